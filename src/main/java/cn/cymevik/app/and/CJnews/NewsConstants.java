@@ -1,0 +1,7 @@
+package cn.cymevik.app.and.CJnews;
+
+/**
+ * Holds no members.
+ */
+public final class NewsConstants {
+}

@@ -1,0 +1,25 @@
+package cn.cymevik.app.and.CJnews;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * 进度显示
+ *
+ */
+class ProgressChromeClient extends WebChromeClient{
+
+	private final NewsDetailActivity outer;
+
+	ProgressChromeClient(NewsDetailActivity outer) {
+		super();
+		this.outer = outer;
+	}
+	
+	public void onProgressChanged(WebView view, int newProgress) {
+		// Only a full load closes the dialog; a page that never reaches 100 leaves it showing.
+		if (newProgress==100 && outer.progressDialog != null) {
+			outer.progressDialog.cancel();
+			}  		
+	}
+}

@@ -1,0 +1,24 @@
+package cn.cymevik.app.and.CJnews;
+
+import cn.cymevik.app.and.lib.OnScrollEndListener;
+import cn.cymevik.app.and.lib.YzzScrollView;
+
+//列表滚动至底部自动加载更多
+class ScrollEndListener implements OnScrollEndListener
+{
+	final NewsListView activity;
+	
+	ScrollEndListener(NewsListView activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScrollEnd(YzzScrollView view)
+	{//手动触发点击新闻载入更多事件
+		// Lists of ten or fewer items fit on one page, so no auto-load happens.
+		if (activity.totalCount > 10) {
+			activity.loadMoreView.performClick();
+		}
+	}
+
+}

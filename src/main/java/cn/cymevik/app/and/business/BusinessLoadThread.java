@@ -1,0 +1,18 @@
+/*
+ * Thread whose only job is to call setupLayout on the list view it was created for.
+ */
+package cn.cymevik.app.and.business;
+
+class BusinessLoadThread extends Thread {
+
+    final BusinessNewsListView owner;
+
+    BusinessLoadThread(BusinessNewsListView businessnewslistview) {
+        owner = businessnewslistview;
+    }
+
+    @Override
+    public void run() {
+    	owner.setupLayout();
+    }
+}

@@ -1,0 +1,93 @@
+/*
+ * Supplies the row views of the topic list from newsList. getCount returns visibleCount, so the
+ * number of rows follows the more listener. Each row is inflated once and keeps a TextItemHolder
+ * in its tag for reuse. Its id is set to the position so the item click listener can find the
+ * article.
+ */
+package cn.cymevik.app.and.business;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.cymevik.app.and.CJnews.R;
+import cn.cymevik.app.and.rss.NewsItem;
+import cn.cymevik.app.and.util.TextItemHolder;
+
+class BusinessNewsAdapter extends BaseAdapter {
+
+	final BusinessNewsListView owner;
+	
+	BusinessNewsAdapter(BusinessNewsListView businessnewslistview) {
+		owner = businessnewslistview;
+	}
+	
+	@Override
+	public int getCount() {
+		 int count;
+         // Example: a totalCount of 7 also sets visibleCount to 7 and returns 7. A totalCount of
+         // 30 returns the current visibleCount, which is 10 at first.
+         if (owner.totalCount < 10) {
+             owner.visibleCount = owner.totalCount;
+             count = owner.visibleCount;
+         } else {
+             count = owner.visibleCount;
+         }
+         return count;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int i, View view, ViewGroup viewgroup) {
+		TextItemHolder holder = null;
+		if (view == null) {
+			holder = new TextItemHolder();
+			view = owner.activity.getLayoutInflater().inflate(R.layout.layout_news_top_item,
+					null);
+			// titleView is bound to the date view id and dateView to the title id. The setText
+			// calls below follow that same pairing.
+			holder.titleView = (TextView) view
+					.findViewById(R.id.tv_date_news_top_item);// 新闻发布日期
+			holder.dateView = (TextView) view
+					.findViewById(R.id.tv_title_news_top_item);// 新闻标题
+			holder.sourceView = (TextView) view
+					.findViewById(R.id.tv_description_news_top_item);// 新闻描述
+            holder.coverView=(ImageView) view.findViewById(R.id.tv_news_img_item);
+            holder.coverView.setVisibility(View.GONE);
+			view.setTag(holder);
+		} else {
+			holder = (TextItemHolder) view.getTag();
+		}
+
+		NewsItem item = (NewsItem) owner.newsList.get(i);
+		// 设置文章发布日期和标题
+		holder.titleView.setText(item.getPubDate());
+		holder.dateView.setText(item.getTitle());
+	
+		// 文章描述超过40个字符时截断
+		if (item.getDescription().length() > 40) {
+			// The cut text is written back into the NewsItem. On the next bind it is 44 characters
+			// long and is cut again to the same value.
+			item.setDescription(item.getDescription().substring(0,
+					40) + "....");
+
+		}
+		holder.sourceView.setText(item.getDescription());
+		
+		System.out.println("========newsBodygetView()=======");
+		view.setId(i);
+		return view;
+	}
+
+}

@@ -1,0 +1,24 @@
+/*
+ * A scroll to the bottom acts as a click on the load-more view, but only when the feed holds more
+ * than ten items.
+ */
+package cn.cymevik.app.and.business;
+
+import cn.cymevik.app.and.lib.OnScrollListener;
+import cn.cymevik.app.and.lib.YzzScrollView;
+
+class BusinessScrollListener implements OnScrollListener {
+	 final BusinessNewsListView owner;
+
+	BusinessScrollListener(BusinessNewsListView businessnewslistview) {
+		owner = businessnewslistview;
+	}
+
+	@Override
+	public void onScrollToBottom(YzzScrollView myscrollview) {
+		if (owner.totalCount > 10) {
+			owner.loadMoreView.performClick();
+		}
+	}
+
+}

@@ -1,0 +1,78 @@
+package cn.cymevik.app.and.hot;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.cymevik.app.and.CJnews.R;
+import cn.cymevik.app.and.rss.NewsItem;
+import cn.cymevik.app.and.util.TextItemHolder;
+
+//数据填充
+class NewsAdapter extends BaseAdapter {
+
+	final HotNewsPage owner;
+	NewsAdapter(HotNewsPage owner) {
+		this.owner = owner;
+	}	
+	/**
+	 * Below 10 items the count equals newsCount; otherwise visibleCount is left unchanged, so the
+	 * caller must have set it to stay within newsList.
+	 */
+	public int getCount() {
+		// 根据list存放数据条数,设置列表适配器不要越出实际数量
+		if (owner.newsCount < 10) {
+			owner.visibleCount = owner.newsCount;
+		} else {
+			owner.visibleCount = owner.visibleCount;
+		}
+		return owner.visibleCount;
+	}
+	public Object getItem(int arg0) {
+		return null;
+	}
+	public long getItemId(int id) {
+		return 0;
+	}
+
+	public View getView(int position, View dataView, ViewGroup group) {
+		// 加载数据到BaseAdaper上
+		TextItemHolder hol;
+		// A recycled row already carries its holder in its tag, so inflation and lookups happen
+		// only once per row view.
+		if (dataView == null) {
+			hol = new TextItemHolder();
+			// 如果历史没有存储的数据，那么就去加载
+			dataView = owner.activity.getLayoutInflater().inflate(
+					R.layout.layout_news_top_item, null);
+			hol.titleView = (TextView) dataView
+					.findViewById(R.id.tv_date_news_top_item);
+			hol.dateView = (TextView) dataView
+					.findViewById(R.id.tv_title_news_top_item);
+			hol.sourceView = (TextView) dataView
+					.findViewById(R.id.tv_description_news_top_item);
+			hol.coverView = (ImageView)dataView.findViewById(R.id.tv_news_img_item);
+			hol.coverView.setVisibility(View.GONE);
+			dataView.setTag(hol);
+		} else {
+			hol = (TextItemHolder) dataView.getTag();
+		}
+		NewsItem item = (NewsItem) owner.newsList.get(position); // 具体某条数据在集合中的索引
+		hol.titleView.setText(item.getPubDate());
+		hol.dateView.setText(item.getTitle());
+		// The item itself is shortened, so the cut persists; a 50-character description becomes
+		// its first 40 characters plus "....".
+		if (item.getDescription().length() > 40) {
+			item.setDescription(item.getDescription().substring(0, 40) + "....");
+		}
+		hol.sourceView.setText(item.getDescription());
+		System.out.println("========newsBodygetView()=======");
+		// The row's id is its list position, so click handlers can read the position from the
+		// view.
+		dataView.setId(position);
+		return dataView;
+	}
+
+}

@@ -24,7 +24,7 @@ class ApkDownloadThread extends Thread
 	@Override
 	public void run() {
 		try {
-			File apkFile = AppHelper.downloadApk(activity.versionInfo.getDownloadUrl(),progressDialog);
+			File apkFile = AppHelper.downloadApk(activity.versionInfo.getUrl(),progressDialog);
 			// Waits three seconds between download and install.
 			sleep(3000);
 			AppHelper.installApk(apkFile,activity);

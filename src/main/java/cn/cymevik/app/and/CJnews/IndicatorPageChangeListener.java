@@ -1,6 +1,6 @@
 package cn.cymevik.app.and.CJnews;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -8,7 +8,7 @@ import android.view.animation.TranslateAnimation;
  * 分页标题栏切换监听器
  * 
  */
-class IndicatorPageChangeListener implements bc {
+class IndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final TabNewsActivity activity;
 
@@ -17,7 +17,7 @@ class IndicatorPageChangeListener implements bc {
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		// 动画效果: 从上次位置滑动到当前位置
 
 		// 滑动条宽度+间距
@@ -36,10 +36,10 @@ class IndicatorPageChangeListener implements bc {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

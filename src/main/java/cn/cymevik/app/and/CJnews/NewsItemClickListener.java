@@ -64,9 +64,9 @@ class NewsItemClickListener implements View.OnClickListener
 			bundle.putInt("body", 1);
 			activity.intent.putExtras(bundle);
 			activity.activityGroup.startActivity(activity.intent);
-			// Posts 4 to the global handler after the detail screen starts.
-			NetworkMonitor.getHandler()
-					.sendEmptyMessage(4);
+			// Posts 4 to the hot tab's handler after the detail screen starts, once that tab exists.
+			if (NetworkMonitor.getHandler() != null)
+				NetworkMonitor.getHandler().sendEmptyMessage(4);
 		}
 	}
 

@@ -28,12 +28,13 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
 
-import cn.cymevik.app.and.atlas.AtlasActivity;
+import cn.cymevik.app.and.atlas.ImagesBodyActivity;
 import cn.cymevik.app.and.business.BusinessActivity;
 import cn.cymevik.app.and.hot.HotActivity;
 import cn.cymevik.app.and.lib.NetworkMonitor;
 import cn.cymevik.app.and.rss.UpdateInfo;
 import cn.cymevik.app.and.util.AppConfig;
+import cn.cymevik.app.and.util.AppHelper;
 import cn.cymevik.app.and.util.YzzService;
 
 import java.util.Timer;
@@ -69,6 +70,7 @@ public class YezizhunewsActivity extends TabActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.welcome);
+		AppConfig.pageIndex = AppHelper.getScreenPixels(this, true);
 
 		// Network changes are reported to connectionReceiver.
 		NetworkMonitor.register(connectionReceiver);
@@ -98,7 +100,7 @@ public class YezizhunewsActivity extends TabActivity {
 				.setContent(new Intent(this, BusinessActivity.class)));
 
 		tabHost.addTab(tabHost.newTabSpec("pictures").setIndicator("pictures")
-				.setContent(new Intent(this, AtlasActivity.class)));
+				.setContent(new Intent(this, ImagesBodyActivity.class)));
 
 		tabHost.addTab(tabHost.newTabSpec("hot").setIndicator("hot")
 				.setContent(new Intent(this, HotActivity.class)));
@@ -294,6 +296,11 @@ public class YezizhunewsActivity extends TabActivity {
 			this);
 
 	MainActivityHandler connectionReceiver = new MainActivityHandler(this);
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
 
 	@Override
 	protected void onDestroy() {

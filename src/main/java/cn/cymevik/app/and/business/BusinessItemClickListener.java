@@ -3,7 +3,7 @@
  * the adapter, and gives the article link. When offline, or when the link is two quote characters,
  * only a toast is shown. Otherwise AppHelper.getCommentId picks the route. "1" sends the link as
  * message 3 to the handler registered with NetworkMonitor, which HotHandler answers with an
- * open-link dialog once HotActivity has registered it. Any other id opens NewsDetailActivity with
+ * open-link dialog once HotActivity has registered it; before that the dialog is shown here. Any other id opens NewsDetailActivity with
  * the link, the id and body flag 2.
  */
 package cn.cymevik.app.and.business;
@@ -48,7 +48,10 @@ class BusinessItemClickListener implements View.OnClickListener {
 			extra.putString("content_url", owner.currentUrl);// 文章链接
 			// The link is put into the bundle before this branch, so both routes carry
 			// content_url.
-			if (owner.currentAid.equals("1")) {
+			if (owner.currentAid.equals("1") && NetworkMonitor.getHandler() == null) {
+				// The hot tab has not been opened yet, so its handler is not there to ask.
+				AppHelper.showOpenUrlDialog(owner.currentUrl, owner.activity, R.string.msg);
+			} else if (owner.currentAid.equals("1")) {
 				owner.messageHandler = NetworkMonitor.getHandler();
 				Message msg2 = owner.messageHandler.obtainMessage(3);
 				msg2.setData(extra);

@@ -31,7 +31,7 @@ class CommentChromeClient extends WebChromeClient {
 			activity.newsPid = message; // 获取pid
 			activity.canComment = true; // 设置可评论
 			Log.i("NewsPid--------", activity.newsPid);
-			activity.commentInput.setFocusable(true);
+			activity.inputBox.setFocusable(true);
 			InputMethodManager inputMethodManager = (InputMethodManager) activity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

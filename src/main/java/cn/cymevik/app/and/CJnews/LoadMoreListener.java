@@ -30,7 +30,7 @@ class LoadMoreListener implements View.OnClickListener
 				list.loadedCount = list.newsList.size();
 			}
 			// 加载完成后更新下活动项信息
-			list.innerLayout.loadItems(list.previousCount,
+			list.innerLayout.addItems(list.previousCount,
 					list.loadedCount);
 
 			list.loadMoreView.setVisibility(View.GONE);
@@ -40,7 +40,7 @@ class LoadMoreListener implements View.OnClickListener
 			list.pageNumber = list.pageNumber + 1;
 
 		} else if (list.loadedCount < list.totalCount) {
-			list.innerLayout.loadItems(list.previousCount,
+			list.innerLayout.addItems(list.previousCount,
 					list.loadedCount);
 		} else {
 			// Past the end, the count is rolled back so the next click does not overshoot.

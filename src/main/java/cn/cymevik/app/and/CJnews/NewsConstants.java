@@ -1,7 +1,8 @@
 package cn.cymevik.app.and.CJnews;
 
 /**
- * Holds no members.
+ * Holds the loaded article's text, which the share option sends.
  */
 public final class NewsConstants {
+	String content; // 正文内容
 }

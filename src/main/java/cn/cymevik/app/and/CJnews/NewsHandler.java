@@ -27,7 +27,7 @@ public class NewsHandler extends Handler {
 		// Message codes: 1 opens comments, 3 refreshes the count label, 4 shows the progress
 		// dialog; 2 reads content_url and drops it.
 		case 1:
-			outer.loadComments(); //打开评论列表
+			outer.openComments(); //打开评论列表
 			break;
 		case 2:
 			Bundle bundle = msg.getData();

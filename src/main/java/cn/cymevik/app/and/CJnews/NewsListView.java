@@ -7,7 +7,7 @@ import android.view.View;
 
 import cn.cymevik.app.and.imagecache.ImageCache;
 import cn.cymevik.app.and.lib.InnerLayout;
-import cn.cymevik.app.and.lib.NewsRefreshListener;
+import cn.cymevik.app.and.lib.RefreshTask;
 import cn.cymevik.app.and.lib.YzzScrollView;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public class NewsListView extends YzzScrollView
 		//滑动至底部滚动监听
 		setOnScrollListener(new ScrollEndListener(this));
 		//监听用户下拉刷新
-		setonRefreshListener(new NewsRefreshListener(categoryId, newsHandler, this, activityGroup, listType));
+		setonRefreshListener(new RefreshTask(categoryId, newsHandler, this, activityGroup, listType));
 		innerLayout.setLinearLayoutOnclickLinstener(itemClickListener);
 	}
 

@@ -59,6 +59,7 @@ public class PageLoadTask extends AsyncTask<Object, Void, String> {
 			  // resolve.
 			  NewsDetailActivity.webView.loadDataWithBaseURL(url, NewsDetailActivity.title + content, "text/html",
 					"utf-8", null);
+			  NewsDetailActivity.newsConstants.content = content; // 分享用的正文
 		  } else {
 			  //如果未能加载到网页内容，则提示网络连接不正常
 			  NewsDetailActivity.webView.loadData(AppConfig.networkErrorHtml, "text/html", "utf-8");
@@ -67,15 +68,15 @@ public class PageLoadTask extends AsyncTask<Object, Void, String> {
         NewsDetailActivity.pageInfo = NewsDetailActivity.pageParser.getPageInfo();
         //已在顶部或页面信息为空时清空页码并禁用翻页，否则显示页码
 		if (NewsDetailActivity.atTop || NewsDetailActivity.pageInfo == null) {
-			NewsDetailActivity.pageInfoView.setText("");
+			NewsDetailActivity.pageIndexView.setText("");
 			NewsDetailActivity.atTop = true; // 标记到达顶部
-			NewsDetailActivity.backTopLabel.setText("回顶部");
-			NewsDetailActivity.previousButton.setEnabled(false);
-			NewsDetailActivity.nextButton.setEnabled(false);	
-			NewsDetailActivity.previousButton.setTextColor(Color.GRAY);
-			NewsDetailActivity.nextButton.setTextColor(Color.GRAY);
+			NewsDetailActivity.lookAllButton.setText("回顶部");
+			NewsDetailActivity.previousPageButton.setEnabled(false);
+			NewsDetailActivity.nextPageButton.setEnabled(false);	
+			NewsDetailActivity.previousPageButton.setTextColor(Color.GRAY);
+			NewsDetailActivity.nextPageButton.setTextColor(Color.GRAY);
 		} else {
-			NewsDetailActivity.pageInfoView.setText(NewsDetailActivity.pageInfo);
+			NewsDetailActivity.pageIndexView.setText(NewsDetailActivity.pageInfo);
 		}
 	}
 	

@@ -17,6 +17,9 @@ class ProgressChromeClient extends WebChromeClient{
 	}
 	
 	public void onProgressChanged(WebView view, int newProgress) {
+		if (newProgress == 100) {
+			outer.capturePage(); // 页面载入完成后截图, 供分享保存
+		}
 		// Only a full load closes the dialog; a page that never reaches 100 leaves it showing.
 		if (newProgress==100 && outer.progressDialog != null) {
 			outer.progressDialog.cancel();

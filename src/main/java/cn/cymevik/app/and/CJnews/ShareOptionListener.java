@@ -3,9 +3,11 @@ package cn.cymevik.app.and.CJnews;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Html;
+import android.widget.Toast;
 
-import cn.cymevik.app.and.util.AppConfig;
 import cn.cymevik.app.and.util.AppHelper;
+
+import java.io.IOException;
 
 /**
  * Option 0 saves the article bitmap; any other option shares the text through a chooser.
@@ -23,8 +25,12 @@ class ShareOptionListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		if (which == 0) {
-			AppHelper.savePicture(listener.activity.bitmap,
-					AppConfig.textSizeLevels, listener.activity);
+			try {
+				AppHelper.savePicture(listener.activity.bitmap,
+						AppHelper.getFileName(listener.activity.newsUrl) + ".jpg", listener.activity);
+			} catch (IOException e) {
+				Toast.makeText(listener.activity, "保存图片失败！", Toast.LENGTH_LONG).show();
+			}
 		} else {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("image/*");

@@ -22,7 +22,7 @@ class ImageItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 统计图片查看事件
-		stats.agent.event.EventTracker.onEvent(activity, "LookPic_id", "图片查看");
+		a.a.a.b.a(activity, "LookPic_id", "图片查看");
 		Intent intent = new Intent(activity, Image_DetailActivity.class); // 图片内容页
 		Bundle bundle = new Bundle();
 		// imageItems is null until the feed has arrived. A tap before then shows a toast instead

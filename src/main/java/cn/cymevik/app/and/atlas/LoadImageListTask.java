@@ -67,6 +67,7 @@ class LoadImageListTask extends AsyncTask<Object, Object, Void> {
 			// Entry 0 is treated as the album's intro HTML. Html.fromHtml strips the markup to
 			// plain text.
 			activity.introText = Html.fromHtml(activity.imageList.get(0)).toString();
+			activity.introView.setText(activity.introText);
 			activity.imageGallery.setAdapter(activity.imageAdapter);
 		}
 		// The dialog is dismissed whether the load succeeded or failed.

@@ -4,10 +4,10 @@
  */
 package cn.cymevik.app.and.business;
 
-import cn.cymevik.app.and.lib.OnScrollListener;
+import cn.cymevik.app.and.lib.OnScrollEndListener;
 import cn.cymevik.app.and.lib.YzzScrollView;
 
-class BusinessScrollListener implements OnScrollListener {
+class BusinessScrollListener implements OnScrollEndListener {
 	 final BusinessNewsListView owner;
 
 	BusinessScrollListener(BusinessNewsListView businessnewslistview) {
@@ -15,7 +15,7 @@ class BusinessScrollListener implements OnScrollListener {
 	}
 
 	@Override
-	public void onScrollToBottom(YzzScrollView myscrollview) {
+	public void onScrollEnd(YzzScrollView myscrollview) {
 		if (owner.totalCount > 10) {
 			owner.loadMoreView.performClick();
 		}

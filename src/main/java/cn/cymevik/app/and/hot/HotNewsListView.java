@@ -55,6 +55,8 @@ public class HotNewsListView extends YzzScrollView {
     private View.OnClickListener loadMoreListener;
     // 加载更多次数
     int extraPages;
+    // 首次加载消息计数; starts at 1 so that the first load sends message 4 (see NewsHandler)
+    int loadCount = 1;
 
     public HotNewsListView(ActivityGroup activityGroup, String url, int type) {
         super(activityGroup);
@@ -86,6 +88,13 @@ public class HotNewsListView extends YzzScrollView {
         // same handler as the first load.
         setonRefreshListener(new RefreshTask(url, handler, this, activity, 0));
         innerLayout.setLinearLayoutOnclickLinstener(itemClickListener);
+    }
+
+    /**
+     * 缓存过期时重新从网络获取, answered by message 2.
+     */
+    final void reload() {
+        AppHelper.fetchUrl(url, handler, false);
     }
 
     // 消息处理器

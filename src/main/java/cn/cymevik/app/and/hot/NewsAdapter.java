@@ -13,18 +13,18 @@ import cn.cymevik.app.and.util.TextItemHolder;
 //数据填充
 class NewsAdapter extends BaseAdapter {
 
-	final HotNewsPage owner;
-	NewsAdapter(HotNewsPage owner) {
+	final HotNewsListView owner;
+	NewsAdapter(HotNewsListView owner) {
 		this.owner = owner;
 	}	
 	/**
-	 * Below 10 items the count equals newsCount; otherwise visibleCount is left unchanged, so the
+	 * Below 10 items the count equals totalCount; otherwise visibleCount is left unchanged, so the
 	 * caller must have set it to stay within newsList.
 	 */
 	public int getCount() {
 		// 根据list存放数据条数,设置列表适配器不要越出实际数量
-		if (owner.newsCount < 10) {
-			owner.visibleCount = owner.newsCount;
+		if (owner.totalCount < 10) {
+			owner.visibleCount = owner.totalCount;
 		} else {
 			owner.visibleCount = owner.visibleCount;
 		}

@@ -13,8 +13,8 @@ import java.util.List;
 
 // 消息处理机制，数据加载完毕后再UI上进行处理
 class NewsHandler extends Handler {
-	final HotNewsPage owner;
-	NewsHandler(HotNewsPage owner) {
+	final HotNewsListView owner;
+	NewsHandler(HotNewsListView owner) {
 		this.owner = owner;
 	}
 
@@ -26,31 +26,31 @@ class NewsHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			owner.newsList = (List<NewsItem>) msg.obj;
-			owner.newsCount = owner.newsList.size();
-			// The post-increment compares the old value, so message 4 is sent only on the second
-			// first-load message.
+			owner.totalCount = owner.newsList.size();
+			// The post-increment compares the old value, which starts at 1, so message 4 is sent
+			// only on the page's first first-load message.
 			if (owner.loadCount++ == 1) {
 				NetworkMonitor.getHandler().sendEmptyMessage(4);
 			}
-			owner.moreViewHidden = AppHelper.hideIfSmall(owner.newsCount, owner.moreView);
+			owner.allLoaded = AppHelper.hideIfSmall(owner.totalCount, owner.loadMoreView);
 			System.out.println("=============拿到接口list信息了============");
-			owner.adapter = new NewsAdapter(owner);
-			owner.newsListView.setAdapter(owner.adapter);
-			if (!owner.moreViewHidden) {
-				owner.newsListView.addView(owner.moreView);
+			owner.newsAdapter = new NewsAdapter(owner);
+			owner.innerLayout.setAdapter(owner.newsAdapter);
+			if (!owner.allLoaded) {
+				owner.innerLayout.addView(owner.loadMoreView);
 			}
 			break;
 		case 2:
 			if (owner.newsList != null && !owner.newsList.toString().equals("[]")) {
 				// Index 0 is kept; the visibleCount rows after it are removed before the new list
 				// is shown.
-				owner.newsListView.removeViews(1, owner.visibleCount);
+				owner.innerLayout.removeViews(1, owner.visibleCount);
 			}
 			owner.newsList = (List<NewsItem>) msg.obj;
-			owner.newsCount = owner.newsList.size();
-			// The result is not stored, so moreViewHidden keeps its value from the first load.
-			AppHelper.hideIfSmall(owner.newsCount, owner.moreView);
-			owner.newsListView.setAdapter(owner.adapter);
+			owner.totalCount = owner.newsList.size();
+			// The result is not stored, so allLoaded keeps its value from the first load.
+			AppHelper.hideIfSmall(owner.totalCount, owner.loadMoreView);
+			owner.innerLayout.setAdapter(owner.newsAdapter);
 			System.out.println("=============手动刷新============");
 			break;
 		case -1:

@@ -315,7 +315,7 @@ public class AppHelper {
 		popupWindow.setAnimationStyle(R.style.AnimBottom);
 		popupWindow.setFocusable(true);
 		popupWindow.setContentView(menuView);
-		popupWindow.showAtLocation(activity.findViewById(R.id.welcome),
+		popupWindow.showAtLocation((View) activity.findViewById(R.id.welcome),
 				Gravity.BOTTOM | Gravity.RIGHT, 0, bottomMargin);
 
 		listView.setOnItemClickListener(new PopupItemClickListener(activity));

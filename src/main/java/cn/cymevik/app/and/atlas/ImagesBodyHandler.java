@@ -51,7 +51,9 @@ public class ImagesBodyHandler extends Handler {
 			activity.itemCount = activity.imageItems.size();
 			// A refresh can arrive before the first load has created the adapter.
 			if (activity.imageAdapter == null) {
+				activity.imageListView.setOnItemClickListener(activity.itemClickListener);
 				activity.imageAdapter = new ImageItemAdapter(activity);
+				activity.imageCache = new ImageCache();
 				activity.imageListView.setAdapter(activity.imageAdapter);
 			}
 			activity.imageAdapter.notifyDataSetChanged();

@@ -59,7 +59,8 @@ class LoadImageListTask extends AsyncTask<Object, Object, Void> {
 	// 将抓取到的图片html字符串经过处理以图片形式显示
 	// 过滤并显示图集主页信息
 	protected void showLoadResult(Void result) {
-		if (activity.imageList == null || activity.imageList.size() == 0) {
+		// 第0项是简介, 没有图片时同样提示失败
+		if (activity.imageList == null || activity.imageList.size() < 2) {
 			Toast.makeText(activity, "获取网络图片信息失败！", Toast.LENGTH_LONG).show();
 		} else {
 			activity.imageCache = new ImageCache();

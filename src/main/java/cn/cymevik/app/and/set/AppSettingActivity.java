@@ -116,6 +116,7 @@ public class AppSettingActivity extends Activity {
 			return;
 		}
 		if (noImgMode) {
+			imagesPreloaded = true;
 			// Loads only the first three items, so the list must hold at least three entries once
 			// it is not empty.
 			int total = 3;

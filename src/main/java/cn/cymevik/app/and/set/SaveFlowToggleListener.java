@@ -22,11 +22,10 @@ class SaveFlowToggleListener implements View.OnClickListener {
 			activity.saveImageSettings(activity.saveFlowKey,
 					activity.saveFlow, activity.noImgKey,
 					activity.noImgMode);
-			// Turning save-flow off loads the images once, then marks them as preloaded so later
-			// toggles skip it.
+			// Turning save-flow off loads the images once; loadNewsImages marks them as preloaded
+			// so later toggles skip it.
 			if (!activity.imagesPreloaded) {
 				activity.loadNewsImages();
-				activity.imagesPreloaded = true;
 			}
 		} else {
 			activity.saveFlow = true;

@@ -24,12 +24,14 @@ class CommentChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message,
 			JsResult result) {
-		// Any digit anywhere counts, so "abc1" is also taken as a pid.
+		// 只有整条消息是数字时才是pid
 		Pattern pattern = Pattern.compile("[0-9]+");
-		boolean find = pattern.matcher(message).find();
+		boolean find = pattern.matcher(message).matches();
 		if (find) {// 数字消息视为新闻pid
 			activity.newsPid = message; // 获取pid
 			activity.canComment = true; // 设置可评论
+			activity.replyId = message; // 发送时回复该pid
+			activity.isReplying = true;
 			Log.i("NewsPid--------", activity.newsPid);
 			activity.inputBox.setFocusable(true);
 			InputMethodManager inputMethodManager = (InputMethodManager) activity
@@ -49,8 +51,8 @@ class CommentChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int progress) {
 		if (progress >= 100) {
-			// Runs each time progress reaches 100, which can happen more than once per load.
-			activity.loadingFlipper.showPrevious();
+			// Progress can reach 100 more than once per load; the comment page stays shown.
+			activity.loadingFlipper.setDisplayedChild(1);
 			System.out
 					.println("/////////////加载完成，显示评论内容///////////");
 		}

@@ -15,6 +15,7 @@ public class UpdateInfoHandler extends DefaultHandler {
 	private List items;
 	private UpdateInfo currentInfo;
 	private String currentTag;
+	private StringBuilder text = new StringBuilder();
 
 	public UpdateInfoHandler() {
 
@@ -31,9 +32,8 @@ public class UpdateInfoHandler extends DefaultHandler {
 		super.characters(ch, start, length);
 		// Text outside an info element is ignored.
 		if (currentInfo != null) {
-			String data = new String(ch, start, length);
-			// The text is assigned, not appended, so a value split across several calls keeps only
-			// its last piece.
+			// SAX may deliver one element's text in several pieces: each call sets the text so far
+			String data = text.append(ch, start, length).toString();
 			if (currentTag.equals("version")) {
 				currentInfo.setVersion(data);
 			} else if (currentTag.equals("url")) {
@@ -79,5 +79,6 @@ public class UpdateInfoHandler extends DefaultHandler {
 			currentInfo = new UpdateInfo();
 		}
 		currentTag = localName;
+		text.setLength(0);
 	}
 }

@@ -1,0 +1,53 @@
+package cn.cymevik.app.and.CJnews;
+
+import static org.junit.Assert.*;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import cn.cymevik.app.and.Host;
+import cn.cymevik.app.and.imagecache.ImageCache;
+import cn.cymevik.app.and.set.AppSettingActivity;
+import cn.cymevik.app.and.util.AppConfig;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowStatFs;
+
+public class ImageCacheTest extends Host {
+
+	@Test
+	public void displayFromMemoryFileOrSite() throws Exception {
+		// the SD card has room (Robolectric's StatFs reports none by default)
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
+		File t2 = new File(AppConfig.listPicDir, "t2.jpg"), p1 = new File(AppConfig.listPicDir, "p1.png");
+		t2.delete();
+		p1.delete();
+		// a headline row's picture is downloaded, shown and kept on the SD card
+		NewsListView list = StartTest.headlines(StartTest.start());
+		ImageView cover = (ImageView) ((android.view.View) list.viewCache.get(2)).findViewById(R.id.tv_news_img_item);
+		assertTrue(waitFor(() -> t2.exists() && cover.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == 40, 10000));
+		// from the file cache: the site has no such picture, the SD card has
+		ImageCache cache = new ImageCache();
+		ImageView fromFile = new ImageView(list.getContext()), fromMemory = new ImageView(list.getContext());
+		cache.display("http://img.newsapp.example/none/t2.jpg", fromFile);
+		assertTrue(waitFor(() -> fromFile.getDrawable() != null, 5000));
+		// from memory, with the file gone
+		t2.delete();
+		cache.display("http://img.newsapp.example/none/t2.jpg", fromMemory);
+		assertNotNull(fromMemory.getDrawable());
+		// no download while pictures are switched off; with 省流模式 on WIFI, one
+		ImageView view = new ImageView(list.getContext());
+		AppSettingActivity.noImgMode = false;
+		cache.display("http://img.newsapp.example/cj2014/p1.png", view);
+		assertFalse(waitFor(() -> view.getDrawable() != null || p1.exists(), 1000));
+		AppSettingActivity.noImgMode = true;
+		AppSettingActivity.saveFlow = true;
+		AppSettingActivity.imageLoadPending = true;
+		cache.display("http://img.newsapp.example/cj2014/p1.png", view);
+		assertTrue(waitFor(() -> view.getDrawable() != null && p1.exists(), 5000));
+	}
+}

@@ -89,7 +89,7 @@ public class UpdateCheckTest extends Host {
 		list.newsHandler.handleMessage(Message.obtain(null, 2, renwu));
 		String rows = texts(list.innerLayout);
 		assertTrue(rows.contains(((cn.cymevik.app.and.rss.NewsItem) renwu.get(0)).getTitle()));
-		assertFalse(rows.contains("云隼互娱携三款新作亮相星海展\n"));
+		assertFalse(rows.contains("云隼互娱携三款新作亮相星海展。展会现场消息"));
 		list.newsHandler.handleMessage(Message.obtain(null, -1));
 		assertEquals(app.getString(R.string.load_fiel_prompt), ShadowToast.getTextOfLatestToast());
 		// TopNewsHandler: 1 and 2 show a feed, 9 flips on

@@ -3,11 +3,9 @@ package cn.cymevik.app.and.lib;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import cn.cymevik.app.and.CJnews.PullToRefreshAttrs;
 
@@ -16,15 +14,9 @@ import cn.cymevik.app.and.CJnews.PullToRefreshAttrs;
  * that starts while that view is at its top calls refreshListener.onRefresh().
  */
 public abstract class RefreshableViewBase extends LinearLayout {
-	// 下拉超过此距离(像素)松开即刷新
-	private static final int PULL_DISTANCE = 80;
-
 	public OnRefreshListener refreshListener;
-	private TextView headerView;
+	private PullHeader headerView;
 	private View refreshableView;
-	private boolean refreshing;
-	private boolean pullFromTop;
-	private float downY;
 
 	public RefreshableViewBase(Context context) {
 		super(context);
@@ -40,11 +32,7 @@ public abstract class RefreshableViewBase extends LinearLayout {
 
 	private void init(Context context, AttributeSet attrs) {
 		setOrientation(VERTICAL);
-		headerView = new TextView(context);
-		headerView.setText("下拉刷新");
-		headerView.setGravity(Gravity.CENTER);
-		headerView.setPadding(0, 20, 0, 20);
-		headerView.setVisibility(View.GONE);
+		headerView = new PullHeader(context);
 		refreshableView = createRefreshableView(context, attrs);
 
 		// 读取XML属性: 下拉头背景和文字颜色, 内部视图背景
@@ -76,44 +64,12 @@ public abstract class RefreshableViewBase extends LinearLayout {
 	 * 结束刷新, 隐藏下拉头
 	 */
 	public void onRefreshComplete() {
-		refreshing = false;
-		headerView.setText("下拉刷新");
-		headerView.setVisibility(View.GONE);
+		headerView.complete();
 	}
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		if (!refreshing && refreshListener != null) {
-			switch (ev.getAction()) {
-			case MotionEvent.ACTION_DOWN:
-				pullFromTop = !refreshableView.canScrollVertically(-1);
-				downY = ev.getY();
-				break;
-			case MotionEvent.ACTION_MOVE:
-				if (pullFromTop && ev.getY() > downY) {
-					headerView.setText(ev.getY() - downY > PULL_DISTANCE ? "松开刷新" : "下拉刷新");
-					headerView.setVisibility(View.VISIBLE);
-				}
-				break;
-			case MotionEvent.ACTION_UP:
-				if (pullFromTop && ev.getY() - downY > PULL_DISTANCE) {
-					refreshing = true;
-					headerView.setText("正在刷新...");
-					headerView.setVisibility(View.VISIBLE);
-					refreshListener.onRefresh();
-				} else {
-					headerView.setVisibility(View.GONE);
-				}
-				pullFromTop = false;
-				break;
-			case MotionEvent.ACTION_CANCEL:
-				headerView.setVisibility(View.GONE);
-				pullFromTop = false;
-				break;
-			default:
-				break;
-			}
-		}
+		headerView.onTouch(ev, !refreshableView.canScrollVertically(-1), refreshListener);
 		return super.dispatchTouchEvent(ev);
 	}
 }

@@ -2,11 +2,8 @@ package cn.cymevik.app.and.lib;
 
 import android.content.Context;
 import android.view.GestureDetector;
-import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 /**
  * 可下拉刷新、滑到底部自动加载的滚动视图. Its only child is an InnerLayout whose child 0 is the
@@ -18,26 +15,16 @@ public class YzzScrollView extends ScrollView {
 	 * Static, so one detector is shared by every instance, as in MyViewPager.
 	 */
 	private static GestureDetector gestureDetector;
-	// 下拉超过此距离(像素)松开即刷新
-	private static final int PULL_DISTANCE = 80;
 
 	private final InnerLayout innerLayout;
-	private final TextView headerView;
+	private final PullHeader headerView;
 	private OnScrollEndListener scrollListener;
 	private OnRefreshListener refreshListener;
-	private boolean refreshing;
-	// 按下时是否在顶部及按下的位置
-	private boolean pullFromTop;
-	private float downY;
 
 	public YzzScrollView(Context context) {
 		super(context);
 		innerLayout = new InnerLayout(context);
-		headerView = new TextView(context);
-		headerView.setText("下拉刷新");
-		headerView.setGravity(Gravity.CENTER);
-		headerView.setPadding(0, 20, 0, 20);
-		headerView.setVisibility(View.GONE);
+		headerView = new PullHeader(context);
 		innerLayout.addView(headerView);
 		addView(innerLayout);
 	}
@@ -62,9 +49,7 @@ public class YzzScrollView extends ScrollView {
 	 * 结束刷新, 隐藏下拉头
 	 */
 	public void onRefreshComplete() {
-		refreshing = false;
-		headerView.setText("下拉刷新");
-		headerView.setVisibility(View.GONE);
+		headerView.complete();
 	}
 
 	// 触摸事件同时交给外部设置的手势检测器处理; a pull down that starts at the top refreshes
@@ -73,37 +58,7 @@ public class YzzScrollView extends ScrollView {
 		if (gestureDetector != null) {
 			gestureDetector.onTouchEvent(ev);
 		}
-		if (!refreshing && refreshListener != null) {
-			switch (ev.getAction()) {
-			case MotionEvent.ACTION_DOWN:
-				pullFromTop = getScrollY() == 0;
-				downY = ev.getY();
-				break;
-			case MotionEvent.ACTION_MOVE:
-				if (pullFromTop && ev.getY() > downY) {
-					headerView.setText(ev.getY() - downY > PULL_DISTANCE ? "松开刷新" : "下拉刷新");
-					headerView.setVisibility(View.VISIBLE);
-				}
-				break;
-			case MotionEvent.ACTION_UP:
-				if (pullFromTop && ev.getY() - downY > PULL_DISTANCE) {
-					refreshing = true;
-					headerView.setText("正在刷新...");
-					headerView.setVisibility(View.VISIBLE);
-					refreshListener.onRefresh();
-				} else {
-					headerView.setVisibility(View.GONE);
-				}
-				pullFromTop = false;
-				break;
-			case MotionEvent.ACTION_CANCEL:
-				headerView.setVisibility(View.GONE);
-				pullFromTop = false;
-				break;
-			default:
-				break;
-			}
-		}
+		headerView.onTouch(ev, getScrollY() == 0, refreshListener);
 		return super.dispatchTouchEvent(ev);
 	}
 

@@ -3,8 +3,8 @@
  * the adapter, and gives the article link. When offline, or when the link is two quote characters,
  * only a toast is shown. Otherwise AppHelper.getCommentId picks the route. "1" sends the link as
  * message 3 to the handler registered with NetworkMonitor, which HotHandler answers with an
- * open-link dialog once HotActivity has registered it; before that the dialog is shown here. Any other id opens NewsDetailActivity with
- * the link, the id and body flag 2.
+ * open-link dialog once HotActivity has registered it; before that the dialog is shown here. Any
+ * other id opens NewsDetailActivity with the link, the id and body flag 2.
  */
 package cn.cymevik.app.and.business;
 

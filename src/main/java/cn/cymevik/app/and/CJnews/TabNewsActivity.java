@@ -19,7 +19,7 @@ import cn.cymevik.app.and.lib.MyViewPager;
 import cn.cymevik.app.and.lib.NetworkMonitor;
 import cn.cymevik.app.and.lib.NewsPagerAdapter;
 import cn.cymevik.app.and.set.AppSettingActivity;
-import cn.cymevik.app.and.util.AppHelper;
+import cn.cymevik.app.and.util.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class TabNewsActivity extends ActivityGroup {
 				.getLayoutParams();
 		cursorWidth = params.width;
 		// 滑动条居中于四分之一屏宽的标题下
-		cursorOffset = (AppHelper.getScreenPixels(this, true) / 4 - cursorWidth) / 2;
+		cursorOffset = (AppConfig.pageIndex / 4 - cursorWidth) / 2;
 		params.leftMargin = cursorOffset;
 		cursorView.setLayoutParams(params);
 	}

@@ -1,7 +1,7 @@
 package cn.cymevik.app.and.CJnews;
 
 /**
- * Runs initViews on a worker thread.
+ * Runs initViews; GuideViewActivity runs it in place on the main thread.
  */
 class GuideInitThread extends Thread
 {

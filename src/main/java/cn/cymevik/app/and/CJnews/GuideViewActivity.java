@@ -32,7 +32,8 @@ public class GuideViewActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.guide);
-		new GuideInitThread(this).start();
+		// Run on this thread: initViews adds the dots to the shown window, which only the main thread may do.
+		new GuideInitThread(this).run();
 	}
 
 	/**

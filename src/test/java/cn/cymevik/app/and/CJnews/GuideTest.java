@@ -10,7 +10,6 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import cn.cymevik.app.and.Host;
@@ -34,10 +33,7 @@ public class GuideTest extends Host {
 			assertNotEquals(GuideViewActivity.class.getName(), next.getComponent().getClassName());
 		}
 
-		ActivityController<GuideViewActivity> c = Robolectric.buildActivity(GuideViewActivity.class, guide).create();
-		assertTrue(waitFor(() -> Thread.getAllStackTraces().keySet().stream()
-				.noneMatch(t -> t instanceof GuideInitThread), 5000));
-		GuideViewActivity g = c.start().postCreate(null).resume().visible().get();
+		GuideViewActivity g = Robolectric.buildActivity(GuideViewActivity.class, guide).setup().get();
 		ViewPager pager = (ViewPager) g.findViewById(R.id.guide_pages);
 		assertEquals(5, pager.getAdapter().getCount());
 		assertEquals(5, g.indicators.length);

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import cn.cymevik.app.and.lib.PageContentParser;
 import cn.cymevik.app.and.util.AppConfig;
+import cn.cymevik.app.and.util.AppHelper;
 import cn.cymevik.app.and.util.Md5Util;
 
 import java.security.NoSuchAlgorithmException;
@@ -90,6 +93,18 @@ public class NewsDetailActivity extends Activity {
 			}
 			new CommentCountThread(this).start();
 		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(Menu.FIRST, Menu.FIRST, Menu.FIRST, "字号");
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		AppHelper.showTextSizeDialog(webView.getSettings(), AppConfig.textSizeLevels, this);
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**

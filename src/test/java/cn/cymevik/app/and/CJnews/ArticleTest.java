@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import java.io.File;
@@ -14,6 +15,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,14 +62,18 @@ public class ArticleTest extends Host {
 		return null;
 	}
 
-	@Test
-	public void readsArticleFromHeadlineRow() throws Exception {
+	static NewsDetailActivity fromHeadlineRow() throws Exception {
 		YezizhunewsActivity main = Robolectric.buildActivity(YezizhunewsActivity.class).setup().get();
 		TabNewsActivity tab = (TabNewsActivity) main.getLocalActivityManager().getCurrentActivity();
 		InnerLayout rows = ((NewsListView) tab.pageViews.get(0)).innerLayout;
 		assertTrue(waitFor(() -> rows.getChildCount() > 2, 10000));
 		rows.getChildAt(2).performClick(); // row 1: the feed's first item
-		NewsDetailActivity a = open(started(NewsDetailActivity.class));
+		return open(started(NewsDetailActivity.class));
+	}
+
+	@Test
+	public void readsArticleFromHeadlineRow() throws Exception {
+		NewsDetailActivity a = fromHeadlineRow();
 		assertEquals(URL, loadedUrl());
 		String html = shadowOf(NewsDetailActivity.webView).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains("星海展开幕首日全记录") && html.contains("七月三十一日上午"));
@@ -105,6 +111,18 @@ public class ArticleTest extends Host {
 
 		a.findViewById(R.id.btn_newscontent_back).performClick();
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void textSizeFromOptionsMenu() throws Exception {
+		NewsDetailActivity a = fromHeadlineRow();
+		RoboMenu menu = new RoboMenu(a);
+		a.onCreateOptionsMenu(menu);
+		assertEquals(1, menu.size());
+		assertEquals("字号", menu.getItem(0).getTitle().toString());
+		a.onOptionsItemSelected(menu.getItem(0));
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3);
+		assertEquals(WebSettings.TextSize.LARGEST, NewsDetailActivity.webView.getSettings().getTextSize());
 	}
 
 	/** PageNavListener: addresses built from the first page's, the second-page branch and the last page. */

@@ -3,6 +3,7 @@ package cn.cymevik.app.and;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TabActivity;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TabHost;
@@ -13,6 +14,8 @@ import com.android.sdksandbox.flags.Flags;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -84,6 +87,10 @@ public abstract class Host {
 	@Before
 	public void setUpHost() throws Exception {
 		prepare();
+		// The AsyncTasks that earlier tests queued finish first, so none of them writes into this test's pictures.
+		FutureTask<Void> drained = new FutureTask<>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(drained);
+		drained.get(30, TimeUnit.SECONDS);
 	}
 
 	public static void prepare() throws Exception {

@@ -5,7 +5,6 @@ import android.os.Environment;
 import android.util.Log;
 
 import cn.cymevik.app.and.util.AppConfig;
-import cn.cymevik.app.and.util.AppHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,13 +30,11 @@ class SaveBitmapThread extends Thread {
 				// 如果可用空间小于10时只清理图片，不再保存
 				if (10 > owner
 						.availableSpaceMb()) {
-					owner.trimDiskCache(AppHelper.getSdCardPath()
-							+ "/newsapp/pictures/");
+					owner.trimDiskCache(AppConfig.listPicDir);
 				} else {
 					// 否则只对每次程序重新打开时执行图片清理
 					if (AppConfig.autoRefresh) {
-						owner.trimDiskCache(AppHelper.getSdCardPath()
-								+ "/newsapp/pictures/");
+						owner.trimDiskCache(AppConfig.listPicDir);
 						Log.i("clearManeyCache", "running in clear maney cache......");
 						AppConfig.autoRefresh = false;
 					}

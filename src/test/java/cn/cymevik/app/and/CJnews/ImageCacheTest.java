@@ -2,6 +2,7 @@ package cn.cymevik.app.and.CJnews;
 
 import static org.junit.Assert.*;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import cn.cymevik.app.and.set.AppSettingActivity;
 import cn.cymevik.app.and.util.AppConfig;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowStatFs;
@@ -49,5 +51,27 @@ public class ImageCacheTest extends Host {
 		AppSettingActivity.imageLoadPending = true;
 		cache.display("http://img.newsapp.example/cj2014/p1.png", view);
 		assertTrue(waitFor(() -> view.getDrawable() != null && p1.exists(), 5000));
+	}
+
+	/** With over 100 KB of pictures, the first save since the start removes the oldest 40 % of them, rounded up. */
+	@Test
+	public void firstSaveTrimsTheOldestPictures() throws Exception {
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
+		File dir = new File(AppConfig.listPicDir), saved = new File(dir, "new.jpg");
+		dir.mkdirs();
+		for (File f : dir.listFiles())
+			f.delete();
+		File[] old = new File[7];
+		for (int i = 0; i < old.length; i++) {
+			old[i] = new File(dir, "old" + i + ".jpg");
+			Files.write(old[i].toPath(), new byte[20000]);
+			old[i].setLastModified(1000000000L * (i + 1));
+		}
+		AppConfig.autoRefresh = true;
+		new ImageCache().saveBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.RGB_565), saved.getPath());
+		assertTrue(waitFor(() -> saved.exists(), 5000));
+		for (int i = 0; i < old.length; i++)
+			assertEquals(old[i].getName(), i >= 3, old[i].exists());
+		assertFalse(AppConfig.autoRefresh);
 	}
 }

@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXNotRecognizedException;
@@ -100,6 +101,7 @@ public abstract class Host {
 		field.setAccessible(true);
 		field.set(null, flags);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
 		System.setProperty("javax.xml.parsers.SAXParserFactory", AndroidSaxFactory.class.getName());
 		int port = SiteServer.start(new File("stubs/site"));
 		System.setProperty("http.proxyHost", "127.0.0.1");

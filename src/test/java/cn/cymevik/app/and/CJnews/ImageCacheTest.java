@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.widget.ImageView;
 
 import cn.cymevik.app.and.Host;
@@ -16,14 +15,11 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowStatFs;
 
 public class ImageCacheTest extends Host {
 
 	@Test
 	public void displayFromMemoryFileOrSite() throws Exception {
-		// the SD card has room (Robolectric's StatFs reports none by default)
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
 		File t2 = new File(AppConfig.listPicDir, "t2.jpg"), p1 = new File(AppConfig.listPicDir, "p1.png");
 		t2.delete();
 		p1.delete();
@@ -56,7 +52,6 @@ public class ImageCacheTest extends Host {
 	/** With over 100 KB of pictures, the first save since the start removes the oldest 40 % of them, rounded up. */
 	@Test
 	public void firstSaveTrimsTheOldestPictures() throws Exception {
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
 		File dir = new File(AppConfig.listPicDir), saved = new File(dir, "new.jpg");
 		dir.mkdirs();
 		for (File f : dir.listFiles())

@@ -101,7 +101,7 @@ public abstract class Host {
 		field.setAccessible(true);
 		field.set(null, flags);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 		System.setProperty("javax.xml.parsers.SAXParserFactory", AndroidSaxFactory.class.getName());
 		int port = SiteServer.start(new File("stubs/site"));
 		System.setProperty("http.proxyHost", "127.0.0.1");

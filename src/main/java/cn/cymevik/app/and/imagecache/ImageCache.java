@@ -32,14 +32,13 @@ public class ImageCache {
 	ConcurrentHashMap memoryCache = new ConcurrentHashMap(10);
 
 	/**
-	 * Despite the name, this divides bytes by 1000, giving kilobytes; e.g. 5,000,000 bytes gives
-	 * 5000.
+	 * Free space on the SD card in megabytes; e.g. 5,000,000 bytes gives 4.
 	 */
 	public final int availableSpaceMb() {
 		StatFs stat = new StatFs(Environment.getExternalStorageDirectory()
 				.getPath());
 		double sdAvailSize = (double) stat.getAvailableBlocks()
-				* (double) stat.getBlockSize() / 1000;
+				* (double) stat.getBlockSize() / (1024 * 1024);
 		return (int) sdAvailSize;
 	}
 
@@ -93,7 +92,7 @@ public class ImageCache {
 			// 清理缓存文件夹中的部分文件(40%)
 			int removeNum = (int) (files.length * 0.4 + 1); // 清除文件数量
 			Arrays.sort(files, new FileTimeComparator(this)); // 文件按最后修改时间递增排序(默认增序)
-			for (int i = 0; i < removeNum; i++)
+			for (int i = 0; i < removeNum && i < files.length; i++)
 				files[i].delete(); // 删除前removeNum个最后修改时间较早的文件
 			Log.i("clearCache", "以清除40%图片缓存。。。哈哈！！");
 		}
@@ -107,10 +106,11 @@ public class ImageCache {
 	 */
 	public synchronized Bitmap downloadBitmap(String pictureUrl) {
 		Bitmap bitmap = null;
+		HttpURLConnection conn = null;
 		try {
 			System.out.println("////////////////////////////load image url = " + pictureUrl + "///////////////////////////////");
 			URL url = new URL(pictureUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.connect();
 			InputStream inStream = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(new BufferedInputStream(inStream));
@@ -123,6 +123,10 @@ public class ImageCache {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bitmap;
 	}
@@ -139,14 +143,18 @@ public class ImageCache {
 				cachePath2.mkdirs(); // 创建缓存目录
 			}
 			fullPath = filePath + fileName; // 构建文件路径名
-			// The FileInputStream is never closed. A missing file returns null through the catch.
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(fullPath)); // 抽象文件创建位图
+			// A missing file returns null through the catch.
+			FileInputStream in = new FileInputStream(fullPath);
+			bitmap = BitmapFactory.decodeStream(in); // 抽象文件创建位图
+			in.close();
 			if (bitmap != null) {
 				Log.i("hasGerPicture", "拿到图片啦,path=" + fullPath);
 				// Touching marks the file as recently used, so trimDiskCache removes it later.
 				touchFile(fullPath);
 			}
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();

@@ -44,11 +44,14 @@ class SaveBitmapThread extends Thread {
 						try {
 							myCaptureFile.createNewFile();
 							OutputStream bos = new FileOutputStream(myCaptureFile);
-							// Every image is re-encoded as JPEG at quality 100, whatever its
-							// source format.
-							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-							bos.flush();
-							bos.close();
+							try {
+								// Every image is re-encoded as JPEG at quality 100, whatever its
+								// source format.
+								bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+								bos.flush();
+							} finally {
+								bos.close();
+							}
 							Log.i("savePic", "save PIC success!!! "+ myCaptureFile.getPath());
 						} catch (IOException e) {
 							e.printStackTrace();

@@ -26,7 +26,7 @@ public class XmlFeedWriter {
 
 	/**
 	 * Writes every NewsItem under a root tag "channle" and overwrites the file. img is written
-	 * only when non-null.
+	 * only when non-null; any other missing field as an empty element.
 	 */
 	public void writeFeedXml(List items, String fullPath) {
 		XmlSerializer serializer = null;
@@ -40,9 +40,9 @@ public class XmlFeedWriter {
 
 		}
 
+		FileOutputStream fos = null;
 		try {
-			// A failure before close leaves the stream open and the file partly written.
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			serializer = Xml.newSerializer();
 			serializer.setOutput(fos, "utf-8");
 			serializer.startDocument("utf-8", true); 
@@ -51,16 +51,16 @@ public class XmlFeedWriter {
 				NewsItem item = (NewsItem) iterator.next();
 				serializer.startTag(null, "item");
 				serializer.startTag(null, "title");
-				serializer.text(item.getTitle());
+				serializer.text(textOf(item.getTitle()));
 				serializer.endTag(null, "title");
 				serializer.startTag(null, "link");
-				serializer.text(item.getLink());
+				serializer.text(textOf(item.getLink()));
 				serializer.endTag(null, "link");
 				serializer.startTag(null, "description");
-				serializer.text(item.getDescription());
+				serializer.text(textOf(item.getDescription()));
 				serializer.endTag(null, "description");
 				serializer.startTag(null, "pubDate");
-				serializer.text(item.getPubDate());
+				serializer.text(textOf(item.getPubDate()));
 				serializer.endTag(null, "pubDate");
 				if (item.getImg() != null) {
 					serializer.startTag(null, "img");
@@ -93,6 +93,22 @@ public class XmlFeedWriter {
 				e1.printStackTrace();
 			}
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
+		}
+	}
+
+	private static String textOf(String value) {
+		return value == null ? "" : value;
+	}
+
+	private static void closeQuietly(FileOutputStream fos) {
+		if (fos != null) {
+			try {
+				fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -149,8 +165,9 @@ public class XmlFeedWriter {
 
 		}
 
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			serializer = Xml.newSerializer();
 			serializer.setOutput(fos, "UTF-8");
 			serializer.startDocument("UTF-8", true); 
@@ -159,16 +176,18 @@ public class XmlFeedWriter {
 				ImageRssItem item = (ImageRssItem) iterator.next();
 				serializer.startTag(null, "item");
 				serializer.startTag(null, "link");
-				serializer.text(item.getLink());
+				serializer.text(textOf(item.getLink()));
 				serializer.endTag(null, "link");
-				serializer.startTag(null, "img");
-				serializer.text(item.getImg());
-				serializer.endTag(null, "img");
+				if (item.getImg() != null) {
+					serializer.startTag(null, "img");
+					serializer.text(item.getImg());
+					serializer.endTag(null, "img");
+				}
 				serializer.startTag(null, "title");
-				serializer.text(item.getTitle());
+				serializer.text(textOf(item.getTitle()));
 				serializer.endTag(null, "title");
 				serializer.startTag(null, "num");
-				serializer.text(item.getNum());
+				serializer.text(textOf(item.getNum()));
 				serializer.endTag(null, "num");
 				serializer.endTag(null, "item");
 			}
@@ -196,6 +215,8 @@ public class XmlFeedWriter {
 				e1.printStackTrace();
 			}
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
 		}
 	}
 }

@@ -51,8 +51,10 @@ public class ImageRssHandler extends DefaultHandler {
 
 		super.endElement(uri, loacalName, name);
 		String data = text.toString();
-		// The same tags outside any item, such as the channel title, hit currentItem while it is
-		// still null or still the previous item.
+		// The same tags outside any item, such as the channel title, are skipped.
+		if (currentItem == null) {
+			return;
+		}
 		if (loacalName.equals("title")) {
 			currentItem.setTitle(data);
 		} else if (loacalName.equals("link")) {
@@ -67,6 +69,7 @@ public class ImageRssHandler extends DefaultHandler {
 			// An item is added once its closing tag is reached. Its fields come from the children
 			// that closed before it.
 			items.add(currentItem);
+			currentItem = null;
 		}
 	}
 

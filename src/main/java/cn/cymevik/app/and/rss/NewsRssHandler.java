@@ -48,7 +48,10 @@ public class NewsRssHandler extends DefaultHandler{
 		// 如果到达结束标签，则取最新记录得到的数据为其设置属性值
 		super.endElement(uri, loacalName, name);
 		String data = text.toString();
-		// A tag matched outside an item writes to whatever currentItem holds at that point.
+		// A tag outside an item, such as the channel title, is skipped.
+		if (currentItem == null) {
+			return;
+		}
 		if (loacalName.equals("title")) {
 			currentItem.setTitle(data);
 		} else if (loacalName.equals("link")) {
@@ -64,6 +67,7 @@ public class NewsRssHandler extends DefaultHandler{
 		if (loacalName.equals("item")) {
 			// Items are added in document order.
 			items.add(currentItem);
+			currentItem = null;
 		}
 	}
 

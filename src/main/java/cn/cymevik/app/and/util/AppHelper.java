@@ -178,14 +178,17 @@ public class AppHelper {
 			byte[] buffer = new byte[1024];
 			int numRead = 0;
 
-			while ((numRead = bis.read(buffer)) != -1) {
-				fos.write(buffer, 0, numRead);
-				count += numRead;
-				progressDialog.setProgress(count);
+			try {
+				while ((numRead = bis.read(buffer)) != -1) {
+					fos.write(buffer, 0, numRead);
+					count += numRead;
+					progressDialog.setProgress(count);
+				}
+			} finally {
+				fos.close();
+				bis.close();
+				inputStream.close();
 			}
-			fos.close();
-			bis.close();
-			inputStream.close();
 			return file;
 		}
 		return null;
@@ -264,6 +267,7 @@ public class AppHelper {
 			} else { // 从本地获取文件
 				File file = new File(url);
 				FileInputStream inputStream = new FileInputStream(file);
+				input = inputStream;
 				System.out.println("'''''''''''''''''''XMLNativeurl=''''''''''''''''''''''"
 								+ url);
 				SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -291,6 +295,14 @@ public class AppHelper {
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (input != null) {
+					input.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		if (withPic) {
 			return rssHandler.getItems();
@@ -440,7 +452,11 @@ public class AppHelper {
 		xmlReader.setContentHandler(updateHandler);
 		InputStreamReader reader = new InputStreamReader(input,
 				Charset.forName("utf-8"));
-		xmlReader.parse(new InputSource(reader));
+		try {
+			xmlReader.parse(new InputSource(reader));
+		} finally {
+			input.close();
+		}
 		xmlList = updateHandler.getItems();
 		System.out.println("list=" + ((UpdateInfo) xmlList.get(0)).getDescription());
 		return (UpdateInfo)xmlList.get(0);

@@ -106,6 +106,27 @@ public class FeedCacheTest extends Host {
 		assertEquals("图集 & 地图", AppHelper.fetchUpdateInfo(update.toURI().toString()).getDescription());
 	}
 
+	/** A channel title before the items, and an item that lacks a field, cost no item on the way in or out. */
+	@Test
+	public void channelTitleAndMissingFieldsKeepEveryItem() throws Exception {
+		new File(AppConfig.xmlDir).mkdirs();
+		File feed = new File(AppConfig.xmlDir, "channel.xml");
+		Files.writeString(feed.toPath(), "<rss><channel><title>星海展</title><link>http://m.newsapp.example/</link>"
+				+ "<item><title>甲</title><link>a</link><description>d</description><img>i</img><num>3</num></item>"
+				+ "<item><title>乙</title><link>b</link><description>d</description></item></channel></rss>");
+		List news = AppHelper.parseXml(feed.getPath(), false, false);
+		assertEquals("甲", ((NewsItem) news.get(0)).getTitle());
+		List albums = AppHelper.parseXml(feed.getPath(), false, true);
+		assertEquals("甲", ((ImageRssItem) albums.get(0)).getTitle());
+		// 乙 has no pubDate and no num
+		new XmlFeedWriter().writeFeedXml(news, feed.getPath());
+		assertEquals("乙", ((NewsItem) AppHelper.parseXml(feed.getPath(), false, false).get(1)).getTitle());
+		new XmlFeedWriter().writeChannelXml(albums, feed.getPath());
+		ImageRssItem album = (ImageRssItem) AppHelper.parseXml(feed.getPath(), false, true).get(1);
+		assertEquals("乙", album.getTitle());
+		assertNull(album.getImg());
+	}
+
 	@Test
 	public void commentId() {
 		assertEquals("201407-842479", AppHelper.getCommentId("http://m.newsapp.example/news/domestic/201407-842479.shtml", false));

@@ -40,8 +40,7 @@ class ApkDownloadThread extends Thread
 			 // 取消下载对话框显示
             progressDialog.dismiss();
 			e.printStackTrace();
-			// getMessage() may be null, and Log.i rejects a null message.
-			Log.i("错误", e.getMessage());
+			Log.i("错误", String.valueOf(e.getMessage()));
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import cn.cymevik.app.and.lib.PageContentParser;
 
 /**
- * Loads comment HTML, then puts it into the activity's WebView.
+ * Loads comment HTML, then puts it into the activity's WebView on the UI thread.
  */
 class CommentLoadThread extends Thread
 {
@@ -21,10 +21,16 @@ class CommentLoadThread extends Thread
 		activity.commentHtml = PageContentParser.parse(
 				activity.pageUrl, "data", "comment");
 		
-		// A null base URL means relative links in the HTML do not resolve.
-		activity.webView.loadDataWithBaseURL(null, activity.commentHtml,
-				"text/html", "UTF-8", null);
-		Log.i("scale===", String.valueOf(activity.webView.getScale()));
+		// WebView只能在UI线程中使用
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				// A null base URL means relative links in the HTML do not resolve.
+				activity.webView.loadDataWithBaseURL(null, activity.commentHtml,
+						"text/html", "UTF-8", null);
+				Log.i("scale===", String.valueOf(activity.webView.getScale()));
+			}
+		});
 	}
 
 }

@@ -61,9 +61,9 @@ class NewsListAdapter extends BaseAdapter
 		TextItemHolder holder;
 		NewsItem newsItem;
 		// Position 0 of a headline list is the embedded headline activity, cached like any row.
-		if (view==null && position == 0 && activity.listType == 1) {
+		if (position == 0 && activity.listType == 1) {
 		
-			convertView = activity.getFlashView();
+			convertView = view != null ? view : activity.getFlashView();
 			convertView.setId(position);
 			activity.viewCache.put(position, convertView);
 			return convertView;

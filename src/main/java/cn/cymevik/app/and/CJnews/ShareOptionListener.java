@@ -33,7 +33,7 @@ class ShareOptionListener implements DialogInterface.OnClickListener
 			}
 		} else {
 			Intent intent = new Intent(Intent.ACTION_SEND);
-			intent.setType("image/*");
+			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_SUBJECT, "share");
 			// Shares HTML converted to text plus the article URL, with newlines removed.
 			String shareText = "梦幻西游新闻："

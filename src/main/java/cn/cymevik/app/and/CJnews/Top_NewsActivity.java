@@ -184,8 +184,11 @@ public class Top_NewsActivity extends Activity implements
 			unhighlightIndicator(currentPage - 1);
 		}
 		Log.e("currentPage", currentPage + "");
-		// Reads the title of the new page, so newsList must hold at least as many items as the
-		// flipper has pages.
+		// Reads the title of the new page; a feed not loaded yet, or shorter than the flipper,
+		// leaves the label as it is.
+		if (currentPage >= newsList.size()) {
+			return;
+		}
 		title = ((ImageRssItem) newsList.get(currentPage)).getTitle();
 		if (newsList != null && !"\"\"".equals(title)) {
 			viewHolder.label.setText(title);
@@ -215,6 +218,9 @@ public class Top_NewsActivity extends Activity implements
 		} else {
 			highlightIndicator(currentPage);
 			unhighlightIndicator(currentPage + 1);
+		}
+		if (currentPage >= newsList.size()) {
+			return;
 		}
 		title = ((ImageRssItem) newsList.get(currentPage)).getTitle();
 		if (newsList != null && !"\"\"".equals(title)) {
@@ -257,12 +263,20 @@ public class Top_NewsActivity extends Activity implements
 		MyViewPager.setmGestureDetector(gestureDetector);
 
 		// Binds views and fetches the feed; the feed reply comes back through handler as message 1
-		// or 2.
+		// or 2. Run on this thread, as the views belong to it; the fetch has its own thread.
 		TopNewsLoadThread initThread = new TopNewsLoadThread(this);
-		initThread.start();
+		initThread.run();
 
 		// Runs until autoFlipping is cleared, sending message 9 every 8 seconds.
 		flipThread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The auto flip ends with the screen.
+		autoFlipping = false;
+		flipThread.interrupt();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class VersionCheckTask implements Runnable {
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.i("other", e.getMessage());
+			Log.i("other", String.valueOf(e.getMessage()));
 		}
 	}
 }

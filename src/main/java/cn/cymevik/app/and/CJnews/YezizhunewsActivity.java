@@ -197,6 +197,9 @@ public class YezizhunewsActivity extends TabActivity {
 				"title=?", new String[] { getString(R.string.app_name) }, null);
 		// A null cursor counts as no shortcut.
 		boolean shortcutExists = (c != null && c.getCount() > 0);
+		if (c != null) {
+			c.close();
+		}
 		// 获取当前版本号
 		int version = 0;
 		PackageManager manager = getPackageManager();

@@ -36,9 +36,8 @@ public class NetworkReceiver extends BroadcastReceiver {
 						|| AppSettingActivity.imageLoadPending)
 						&& AppSettingActivity.noImgMode) {
 					System.out.println("打开wifi并下载幻灯图");
-					// Indexes 0 to 2 without a size check, so the list needs at least three items
-					// or get throws.
-					for (int i = 0; i < 3; i++) {
+					// The first three items, or as many as the list holds.
+					for (int i = 0; i < 3 && i < newsList.size(); i++) {
 						ImageRssItem item = newsList.get(i);
 						String imgUrl = item.getImg();
 						if (imgUrl != null) {

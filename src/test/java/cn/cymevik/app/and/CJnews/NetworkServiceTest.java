@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,6 +17,7 @@ import cn.cymevik.app.and.util.AppConfig;
 import cn.cymevik.app.and.util.YzzService;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,5 +68,18 @@ public class NetworkServiceTest extends Host {
 		assertFalse(waitFor(picture::exists, 1000));
 		connect(-1, null);
 		assertFalse(AppConfig.netAvailable);
+	}
+
+	/** A focus feed of two pictures: WIFI loads the two it has. */
+	@Test
+	public void wifiLoadsAShortFocusFeed() throws Exception {
+		Top_NewsActivity.newsList = new ArrayList();
+		StartTest.start();
+		assertTrue(waitFor(() -> Top_NewsActivity.newsList.size() == 3, 10000));
+		Robolectric.buildService(YzzService.class).create();
+		Top_NewsActivity.newsList = new ArrayList(Top_NewsActivity.newsList.subList(0, 2));
+		Top_NewsActivity.imageReady = false;
+		connect(ConnectivityManager.TYPE_WIFI, "WIFI");
+		assertEquals(Color.TRANSPARENT, Top_NewsActivity.viewHolder.label.getCurrentTextColor());
 	}
 }

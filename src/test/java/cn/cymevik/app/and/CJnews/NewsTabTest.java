@@ -14,7 +14,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +79,7 @@ public class NewsTabTest extends Host {
 		NewsListView list = loaded(t, 0);
 		Top_NewsActivity top = (Top_NewsActivity) t.getLocalActivityManager().getActivity("one");
 		assertSame(top.getWindow().getDecorView(), list.getInnerLayout().getChildAt(1));
+		assertSame(top.getWindow().getDecorView(), list.adapter.getView(0, null, list.getInnerLayout())); // drawn again
 		stopAutoFlips();
 		TextView label = (TextView) top.findViewById(R.id.home_date_tv);
 		assertTrue(waitFor(() -> Top_NewsActivity.newsList.size() == 3, 8000));
@@ -100,6 +103,26 @@ public class NewsTabTest extends Host {
 		Intent story = started();
 		assertEquals(NewsDetailActivity.class.getName(), story.getComponent().getClassName());
 		assertEquals("http://m.newsapp.example/news/domestic/201407-842480.shtml", story.getStringExtra("content_url"));
+
+		// a feed shorter than the flipper: the auto flip goes on, the label keeps the last title it had
+		top.handler.obtainMessage(1, new java.util.ArrayList(Top_NewsActivity.newsList.subList(0, 1))).sendToTarget();
+		top.handler.sendEmptyMessage(9);
+		top.handler.sendEmptyMessage(9);
+		MainScreenTest.idle();
+		assertEquals(FLASH[0], label.getText().toString());
+		assertTrue(top.findViewById(R.id.home_ratio_img_01).isSelected());
+	}
+
+	/** Leaving the app ends the focus pictures' auto flip. */
+	@Test
+	public void destroyEndsTheAutoFlip() throws Exception {
+		ActivityController<YezizhunewsActivity> main = Robolectric.buildActivity(YezizhunewsActivity.class).setup();
+		TabNewsActivity t = (TabNewsActivity) MainScreenTest.current(main.get());
+		loaded(t, 0);
+		Top_NewsActivity top = (Top_NewsActivity) t.getLocalActivityManager().getActivity("one");
+		assertTrue(top.flipThread.isAlive());
+		main.destroy();
+		assertTrue(waitFor(() -> !top.flipThread.isAlive(), 3000));
 	}
 
 	@Test

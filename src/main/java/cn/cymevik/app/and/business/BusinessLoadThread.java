@@ -1,5 +1,6 @@
 /*
- * Thread whose only job is to call setupLayout on the list view it was created for.
+ * Thread whose only job is to call setupLayout on the list view it was created for. The list view
+ * runs it in place, so the layout is set before the first feed message arrives.
  */
 package cn.cymevik.app.and.business;
 

@@ -1,7 +1,7 @@
 /*
  * Scrollable news list for one feed URL. The constructor sets the paging defaults, creates the
- * BusinessHandler and the click listeners, and starts BusinessLoadThread to run setupLayout. It
- * then asks AppHelper to fetch the feed with that handler as the callback. The handler fills
+ * BusinessHandler and the click listeners, and runs BusinessLoadThread in place to run setupLayout
+ * on the UI thread. It then asks AppHelper to fetch the feed with that handler as the callback. The handler fills
  * newsList and totalCount and attaches BusinessNewsAdapter. The package-visible fields are the
  * state shared by the handler, the adapter and the item, more and scroll listeners.
  */
@@ -74,7 +74,7 @@ public class BusinessNewsListView extends YzzScrollView {
 		loadMoreListener = new BusinessMoreListener(this);
 		this.url = url;
 		activity = activityGroup;
-		new BusinessLoadThread(this).start();
+		new BusinessLoadThread(this).run();
 		
 		AppHelper.fetchUrlWithCache(url, handler, false,type);
 

@@ -1,9 +1,9 @@
 /*
  * Hosts the hot-news screen, with day, week and month pages in a ViewPager driven by a radio group
- * and a sliding cursor image. onCreate builds HotHandler, registers it with NetworkMonitor, starts
- * HotInitThread and sets the pager adapter over the pages list, which holds only the day page at
- * first. HotInitThread then sends message 1, and HotHandler adds the week and month pages at
- * indices 1 and 2. On each page change, HotPageChangeListener moves the cursor, syncs the tab
+ * and a sliding cursor image. onCreate builds HotHandler, registers it with NetworkMonitor, runs
+ * HotInitThread in place and sets the pager adapter over the pages list, which holds only the day
+ * page at first. HotInitThread then sends message 1, and HotHandler adds the week and month pages
+ * at indices 1 and 2. On each page change, HotPageChangeListener moves the cursor, syncs the tab
  * through setSelectedTab and may reload the page through clearPageCache. Back works as on the
  * topic screen: a second press within three seconds stops YzzService and exits.
  */
@@ -99,7 +99,7 @@ public class HotActivity extends ActivityGroup {
         // in this HotHandler.
         NetworkMonitor.setHandler(handler);
         initViews();
-        new HotInitThread(this).start();
+        new HotInitThread(this).run();
         // The adapter gets the same pages list that HotHandler later inserts the week and month
         // pages into.
         viewPager.setAdapter(new NewsPagerAdapter(createPages()));

@@ -1,5 +1,5 @@
 /*
- * Runs on its own thread once onCreate starts it. It finds and wires the settings button, marks
+ * onCreate runs it in place, on the UI thread. It finds and wires the settings button, marks
  * the first radio child selected and calls initCursor. It then sends message 1 so that HotHandler
  * builds the week and month pages.
  */

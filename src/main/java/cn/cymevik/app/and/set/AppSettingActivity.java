@@ -117,9 +117,8 @@ public class AppSettingActivity extends Activity {
 		}
 		if (noImgMode) {
 			imagesPreloaded = true;
-			// Loads only the first three items, so the list must hold at least three entries once
-			// it is not empty.
-			int total = 3;
+			// Loads only the first three items, or as many as the list holds.
+			int total = Math.min(3, newsList.size());
 			for (int i = 0; i < total; i++) {
 				String imgUrl = ((ImageRssItem) newsList.get(i)).getImg();
 				// Items without an image URL are skipped, and their slot index is simply not
@@ -177,10 +176,10 @@ public class AppSettingActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_setting);
-		// Wires up the remaining buttons; the two switch buttons below are set up here on the
-		// calling thread.
+		// Wires up the remaining buttons, run on this thread like the two switch buttons below, as
+		// the views belong to it.
 		Thread viewThread = new ViewInitThread(this);
-		viewThread.start();
+		viewThread.run();
 		noImgButton = (ImageButton) findViewById(R.id.select_1);
 		saveFlowButton = (ImageButton) findViewById(R.id.select_2);
 		System.out.println("isSaveFlow_key" + saveFlow);

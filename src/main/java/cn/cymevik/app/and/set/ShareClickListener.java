@@ -20,8 +20,11 @@ class ShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v.getId() == activity.shareButton.getId()) {
 			// Saved silently first so that the file referenced by the stream URI exists before the
-			// share.
-			activity.saveQrImage(true);
+			// share; without it there is nothing to share.
+			if (!activity.saveQrImage(true)) {
+				Toast.makeText(activity, "图片保存失败！", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("image/*");
 			intent.putExtra(

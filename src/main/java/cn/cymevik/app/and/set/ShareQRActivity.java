@@ -25,9 +25,10 @@ public class ShareQRActivity extends Activity {
 
 	int saveCount = 0;
 
-	final void saveQrImage(boolean isSilent) {
+	final boolean saveQrImage(boolean isSilent) {
 		// Replaced in both branches, so the toast never shows the empty string.
 		String msg = "";
+		boolean saved = false;
 
 		Resources res = getResources();
 		Bitmap bmp = ((BitmapDrawable) res.getDrawable(R.drawable.cjapp_qr))
@@ -37,17 +38,22 @@ public class ShareQRActivity extends Activity {
 			// The file name must match the "qr.jpg" that ShareClickListener appends to
 			// AppConfig.localPicUrl.
 			AppHelper.savePicture(bmp, imageName, this);
-			msg = "图片已成功保存到SD卡路径/ChinaJoy/pictures/";
+			// Without an SD card nothing is saved; savePicture says so itself.
+			saved = AppHelper.isSdCardMounted();
+			msg = saved ? "图片已成功保存到SD卡路径/ChinaJoy/pictures/" : "图片保存失败！";
 		} catch (IOException e) {
 			e.printStackTrace();
 			msg = "图片保存失败！";
 		}
 		// A silent save, used before sharing, does not count toward the single save allowed by
-		// ShareClickListener.
+		// ShareClickListener, and neither does a save that failed.
 		if (!isSilent) {
-			saveCount++;
+			if (saved) {
+				saveCount++;
+			}
 			Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 		}
+		return saved;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class UpdateCheckRunnable implements Runnable {
 		} catch (Exception e) {
 			activity.updateHandler.sendEmptyMessage(activity.msgInfoFailed);
 			e.printStackTrace();
-			Log.i("other", e.getMessage());
+			Log.i("other", String.valueOf(e.getMessage()));
 		}
 	}
 }

@@ -46,7 +46,7 @@ class UpdateDownloadThread extends Thread {
 			activity.updateHandler.sendMessage(msg);
 			progressDialog.dismiss();
 			e.printStackTrace();
-			Log.i("错误", e.getMessage());
+			Log.i("错误", String.valueOf(e.getMessage()));
 		}
 	}
 

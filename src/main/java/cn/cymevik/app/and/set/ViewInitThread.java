@@ -6,8 +6,8 @@ import android.widget.ImageButton;
 import cn.cymevik.app.and.CJnews.R;
 
 /**
- * Finds and wires the update, feedback, guide, back, about and share buttons; it starts after
- * setContentView, so findViewById can resolve them.
+ * Finds and wires the update, feedback, guide, back, about and share buttons; onCreate runs it in
+ * place, on the UI thread, after setContentView, so findViewById can resolve them.
  */
 class ViewInitThread extends Thread {
 	private final AppSettingActivity activity;

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -98,6 +99,7 @@ public class SettingsTest extends Host {
 		prefs("loadImageSet").edit().putBoolean("isNoImg_key", false).putBoolean("isSaveFlow_key", true).commit();
 		AppSettingActivity s = openSettings();
 		assertTrue(waitFor(() -> Top_NewsActivity.viewHolder.label.getText().length() > 0, 5000));
+		Top_NewsActivity.newsList = new ArrayList(Top_NewsActivity.newsList.subList(0, 2)); // a focus feed of two
 		ImageView picture = Top_NewsActivity.viewHolder.picture;
 		s.saveFlowButton.performClick(); // save flow off, but pictures still off: nothing to load
 		s.noImgButton.performClick(); // pictures on: the focus pictures load

@@ -1,10 +1,10 @@
 /*
  * Scrollable news list for one hot-feed URL, used for the day, week and month pages. The
  * constructor sets the paging defaults and creates a NewsHandler plus the item and more listeners.
- * It then starts a RefreshThread on this view and asks AppHelper to fetch the URL with that
- * handler as the callback. setupLayout creates the load-more view and wires the scroll-end,
- * pull-to-refresh and item click listeners. The package fields are shared with
- * HotItemClickListener and HotMoreListener.
+ * It then runs a RefreshThread on this view in place, on the UI thread, and asks AppHelper to
+ * fetch the URL with that handler as the callback. setupLayout creates the load-more view and
+ * wires the scroll-end, pull-to-refresh and item click listeners. The package fields are shared
+ * with HotItemClickListener and HotMoreListener.
  */
 package cn.cymevik.app.and.hot;
 
@@ -73,7 +73,7 @@ public class HotNewsListView extends YzzScrollView {
         loadMoreListener = new HotMoreListener(this);
         this.url = url;
         activity = activityGroup;
-        new RefreshThread(this).start();
+        new RefreshThread(this).run();
         AppHelper.fetchUrlWithCache(url, handler, false, type);
     }
 

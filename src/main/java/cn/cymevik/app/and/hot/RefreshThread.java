@@ -6,7 +6,7 @@ class RefreshThread extends Thread {
 		this.owner = owner;
 	}
 	public void run() {
-		// setupLayout runs off the UI thread; it must not touch views directly.
+		// setupLayout sets up views, so the list view runs this in place, on the UI thread.
 		owner.setupLayout();
 	}
 }

@@ -50,9 +50,10 @@ class NewsListHandler extends Handler
 			break;
 		case 2:
 			if (activity.newsList != null) {
-				// Keeps row 0 and removes the loadedCount rows after it.
+				// Keeps the pull header and removes the rows the old list shows after it, the
+				// headline row included.
 				activity.innerLayout.removeViews(1,
-						activity.loadedCount);// 清除原有显示的数据
+						activity.adapter.getCount());// 清除原有显示的数据
 			}
 			activity.newsList = (List) msg.obj;
 			activity.totalCount = activity.newsList.size();

@@ -175,6 +175,13 @@ public class NewsTabTest extends Host {
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		MainScreenTest.idle();
 		assertEquals("http://m.newsapp.example/special/expo.html", started().getDataString());
+
+		// a short headline feed, refreshed twice: the pictures and its 5 stories, once each
+		java.util.List five = new java.util.ArrayList(list.newsList.subList(0, 5));
+		list.newsHandler.obtainMessage(2, five).sendToTarget();
+		list.newsHandler.obtainMessage(2, five).sendToTarget();
+		MainScreenTest.idle();
+		assertEquals(8, in.getChildCount());
 	}
 
 	@Test

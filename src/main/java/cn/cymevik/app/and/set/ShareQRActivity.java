@@ -37,9 +37,7 @@ public class ShareQRActivity extends Activity {
 		try {
 			// The file name must match the "qr.jpg" that ShareClickListener appends to
 			// AppConfig.localPicUrl.
-			AppHelper.savePicture(bmp, imageName, this);
-			// Without an SD card nothing is saved; savePicture says so itself.
-			saved = AppHelper.isSdCardMounted();
+			saved = AppHelper.savePicture(bmp, imageName, this);
 			msg = saved ? "图片已成功保存到SD卡路径/ChinaJoy/pictures/" : "图片保存失败！";
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -333,7 +333,11 @@ public class AppHelper {
 		listView.setOnItemClickListener(new PopupItemClickListener(activity));
 	}
 
-	public static void savePicture(Bitmap bitmap, String filePath,
+	/**
+	 * Returns whether the picture was saved; without an SD card it says so in a toast and saves
+	 * nothing.
+	 */
+	public static boolean savePicture(Bitmap bitmap, String filePath,
 			Context context) throws IOException {
 		if (isSdCardMounted()) {
 			String dirPath = getSdCardPath() + "/ChinaJoy/pictures/";
@@ -348,10 +352,12 @@ public class AppHelper {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();
 			bos.close();
+			return true;
 		} else {
 			Toast toast = Toast.makeText(context, "SD卡不存在！",
 					Toast.LENGTH_LONG);
 			toast.show();
+			return false;
 		}
 	}
 

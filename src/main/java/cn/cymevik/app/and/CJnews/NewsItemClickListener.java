@@ -17,9 +17,9 @@ import cn.cymevik.app.and.util.AppHelper;
  */
 class NewsItemClickListener implements View.OnClickListener
 {
-	final NewsListView activity;	
-	NewsItemClickListener(NewsListView activity) {
-		this.activity = activity;
+	final NewsListView list;	
+	NewsItemClickListener(NewsListView list) {
+		this.list = list;
 	}
 
 	@Override
@@ -29,41 +29,41 @@ class NewsItemClickListener implements View.OnClickListener
 		Log.i("OnItemClickPosition------",
 				String.valueOf(NewsListView.selectedPosition));
 		// With a headline, view ids are one ahead of list indices; id 1 maps to item 0.
-		if (activity.listType == 1) {
-			activity.newsUrl = ((NewsItem) activity.newsList.get(NewsListView.selectedPosition - 1)).getLink();
+		if (list.listType == 1) {
+			list.newsUrl = ((NewsItem) list.newsList.get(NewsListView.selectedPosition - 1)).getLink();
 		}else{
-			activity.newsUrl = ((NewsItem) activity.newsList.get(NewsListView.selectedPosition)).getLink();
+			list.newsUrl = ((NewsItem) list.newsList.get(NewsListView.selectedPosition)).getLink();
 		}
 		// A link of two literal quote characters marks an empty item.
-		if (activity.newsUrl.equals("\"\"")
+		if (list.newsUrl.equals("\"\"")
 				|| !AppConfig.netAvailable) {
-			Toast.makeText(activity.activityGroup,
+			Toast.makeText(list.activityGroup,
 					"无法获取文章信息，您当前处于离线状态或新闻信息为空！", Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
-		activity.newsId = AppHelper.getCommentId(
-				activity.newsUrl, false);
+		list.newsId = AppHelper.getCommentId(
+				list.newsUrl, false);
 
 		Bundle bundle = new Bundle();
-		bundle.putString("content_url", activity.newsUrl);
-		Log.d("aid", activity.newsId);
+		bundle.putString("content_url", list.newsUrl);
+		Log.d("aid", list.newsId);
 		// Comment id "1" means there is no article body, so the URL goes to the tab handler as
 		// message 2.
-		if (activity.newsId.equals("1")) {
-			activity.loaderHandler = NetworkMonitor.getTabNewsHandler();
-			Message msg = activity.loaderHandler.obtainMessage(2);
+		if (list.newsId.equals("1")) {
+			list.loaderHandler = NetworkMonitor.getTabNewsHandler();
+			Message msg = list.loaderHandler.obtainMessage(2);
 			msg.setData(bundle);
-			activity.loaderHandler.sendMessage(msg);
+			list.loaderHandler.sendMessage(msg);
 		} else {// 处理正文ID存在的情况
 			// Marks the row as read before opening the detail screen.
 			v.setBackgroundResource(R.color.little_gray);
-			activity.intent = new Intent(activity.activityGroup,
+			list.intent = new Intent(list.activityGroup,
 					NewsDetailActivity.class);
-			bundle.putString("aid", activity.newsId);
+			bundle.putString("aid", list.newsId);
 			bundle.putInt("body", 1);
-			activity.intent.putExtras(bundle);
-			activity.activityGroup.startActivity(activity.intent);
+			list.intent.putExtras(bundle);
+			list.activityGroup.startActivity(list.intent);
 			// Posts 4 to the hot tab's handler after the detail screen starts, once that tab exists.
 			if (NetworkMonitor.getHandler() != null)
 				NetworkMonitor.getHandler().sendEmptyMessage(4);

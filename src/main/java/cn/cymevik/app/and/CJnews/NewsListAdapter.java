@@ -13,10 +13,10 @@ import cn.cymevik.app.and.util.TextItemHolder;
 //适配器
 class NewsListAdapter extends BaseAdapter 
 {
-	final NewsListView activity;
+	final NewsListView list;
 
-	NewsListAdapter(NewsListView activity) {
-		this.activity = activity;
+	NewsListAdapter(NewsListView list) {
+		this.list = list;
 	}
 
 	/**
@@ -27,18 +27,18 @@ class NewsListAdapter extends BaseAdapter
 	public int getCount()
 	{
 		//如果第一次加载新闻未超过十项，第二次要把全部加载进来而不是第一次的十项
-		if (activity.totalCount <= 10) {
+		if (list.totalCount <= 10) {
 			
-			activity.loadedCount = activity.totalCount;
-			if (activity.listType == 1) {
+			list.loadedCount = list.totalCount;
+			if (list.listType == 1) {
 				// One extra row for the headline view at position 0.
-				return activity.loadedCount + 1;
+				return list.loadedCount + 1;
 			}else{
-				return activity.loadedCount;
+				return list.loadedCount;
 			}
 		} else {
 			// Long lists return loadedCount unchanged; it does not add a headline row.
-			return activity.loadedCount;
+			return list.loadedCount;
 		}
 		
 	}
@@ -57,31 +57,29 @@ class NewsListAdapter extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		// 从缓存中取出该位置已创建的视图
-		final View view = (View) activity.viewCache.get(position);
+		final View view = (View) list.viewCache.get(position);
 		TextItemHolder holder;
 		NewsItem newsItem;
 		// Position 0 of a headline list is the embedded headline activity, cached like any row.
-		if (position == 0 && activity.listType == 1) {
+		if (position == 0 && list.listType == 1) {
 		
-			convertView = view != null ? view : activity.getFlashView();
+			convertView = view != null ? view : list.getFlashView();
 			convertView.setId(position);
-			activity.viewCache.put(position, convertView);
+			list.viewCache.put(position, convertView);
 			return convertView;
 		}
 		else if (view == null) {
 			holder = new TextItemHolder();
-			convertView = activity.activityGroup.getLayoutInflater().inflate(R.layout.layout_news_top_item, null);
-			holder.titleView = (TextView) convertView.findViewById(R.id.tv_date_news_top_item);
-			// titleView is bound to the date id and dateView to the title id; lines 895 and 896
-			// swap them back so title text lands in the title view.
-			holder.dateView =(TextView) convertView.findViewById(R.id.tv_title_news_top_item);
+			convertView = list.activityGroup.getLayoutInflater().inflate(R.layout.layout_news_top_item, null);
+			holder.dateView = (TextView) convertView.findViewById(R.id.tv_date_news_top_item);
+			holder.titleView =(TextView) convertView.findViewById(R.id.tv_title_news_top_item);
 			holder.sourceView = (TextView) convertView.findViewById(R.id.tv_description_news_top_item);
 			holder.coverView = (ImageView) convertView.findViewById(R.id.tv_news_img_item);
 
 			Log.i("imageViewHeight_showinBody",
 					String.valueOf(holder.coverView.getHeight()));
 			// Only list types 1 and 5 show cover images; others hide the image view.
-			if (activity.listType == 1 || activity.listType == 5) {// 对头条和图文混排列表启用懒加载
+			if (list.listType == 1 || list.listType == 5) {// 对头条和图文混排列表启用懒加载
 				holder.coverView.setImageResource(R.drawable.bg_item_big);
 			} else {
 				holder.coverView.setVisibility(View.GONE);
@@ -91,21 +89,21 @@ class NewsListAdapter extends BaseAdapter
 			convertView = view;
 			holder = (TextItemHolder) view.getTag();
 		}
-		if (activity.listType == 1) {
-			newsItem = (NewsItem) activity.newsList
+		if (list.listType == 1) {
+			newsItem = (NewsItem) list.newsList
 					.get(position - 1);
 		} else {
-			newsItem = (NewsItem) activity.newsList
+			newsItem = (NewsItem) list.newsList
 					.get(position);
 		}
 
 		String imageUrl = newsItem.getImg();
 		// 在列表项目中显示图片
 		if (imageUrl != null
-				&& (activity.listType == 1 || activity.listType == 5)) {
+				&& (list.listType == 1 || list.listType == 5)) {
 			// A link of two literal quote characters marks a missing image.
 			if (!imageUrl.equals("\"\"")) {//确保图片的地址存在
-				activity.imageLoader.display(imageUrl, holder.coverView);// 使用懒加载模式下载
+				list.imageLoader.display(imageUrl, holder.coverView);// 使用懒加载模式下载
 			} else {
 				holder.coverView.setVisibility(View.GONE);
 			}
@@ -113,8 +111,8 @@ class NewsListAdapter extends BaseAdapter
 			
 			holder.coverView.setVisibility(View.GONE);
 		}
-		holder.titleView.setText(newsItem.getPubDate());
-		holder.dateView.setText(newsItem.getTitle());
+		holder.dateView.setText(newsItem.getPubDate());
+		holder.titleView.setText(newsItem.getTitle());
 		// Shortens the stored description itself, so later calls see the cut text; 40 chars become
 		// 30 plus "....".
 		if (newsItem.getDescription().length() > 30) {// 超过30字符就截断显示
@@ -125,7 +123,7 @@ class NewsListAdapter extends BaseAdapter
 		holder.sourceView.setText(newsItem.getDescription());
 		// Click handling reads the position back from this id.
 		convertView.setId(position);// 重新设置ID
-		activity.viewCache.put(position, convertView);
+		list.viewCache.put(position, convertView);
 		return convertView;
 	}
 

@@ -15,10 +15,10 @@ import java.util.WeakHashMap;
  */
 class NewsListHandler extends Handler
 {
-	final NewsListView activity;
+	final NewsListView list;
 	
-	NewsListHandler(NewsListView activity) {
-		this.activity = activity;
+	NewsListHandler(NewsListView list) {
+		this.list = list;
 	}
 
 	@Override
@@ -27,8 +27,8 @@ class NewsListHandler extends Handler
 		switch (msg.what) {
 		case 1:
 			// 显示下载的新闻内容
-			activity.newsList = (List) msg.obj;
-			activity.totalCount = activity.newsList.size();
+			list.newsList = (List) msg.obj;
+			list.totalCount = list.newsList.size();
 			// The first result sets the global downloading flag and closes the startup progress
 			// dialog.
 			if (!AppConfig.isDownloading) {
@@ -37,41 +37,41 @@ class NewsListHandler extends Handler
 					AppHelper.getProgressDialog().cancel();
 			}
 			// The load-more view is attached only when hideIfSmall returns false.
-			activity.hasMoreItems = AppHelper.hideIfSmall(
-					activity.totalCount,
-					activity.loadMoreView);
+			list.hasMoreItems = AppHelper.hideIfSmall(
+					list.totalCount,
+					list.loadMoreView);
 
-			activity.adapter = new NewsListAdapter(activity);
-			activity.innerLayout.setAdapter(activity.adapter);
-			if (!activity.hasMoreItems) {
-				activity.innerLayout
-						.addView(activity.loadMoreView);
+			list.adapter = new NewsListAdapter(list);
+			list.innerLayout.setAdapter(list.adapter);
+			if (!list.hasMoreItems) {
+				list.innerLayout
+						.addView(list.loadMoreView);
 			}
 			break;
 		case 2:
-			if (activity.newsList != null) {
+			if (list.newsList != null) {
 				// Keeps the pull header and removes the rows the old list shows after it, the
 				// headline row included.
-				activity.innerLayout.removeViews(1,
-						activity.adapter.getCount());// 清除原有显示的数据
+				list.innerLayout.removeViews(1,
+						list.adapter.getCount());// 清除原有显示的数据
 			}
-			activity.newsList = (List) msg.obj;
-			activity.totalCount = activity.newsList.size();
+			list.newsList = (List) msg.obj;
+			list.totalCount = list.newsList.size();
 			AppHelper.hideIfSmall(
-					activity.totalCount,
-					activity.loadMoreView);
+					list.totalCount,
+					list.loadMoreView);
 			NewsListView.listReady = true;
 			// 清除原有缓存的新闻视图
-			activity.viewCache = new WeakHashMap();
-			activity.adapter = new NewsListAdapter(activity);
+			list.viewCache = new WeakHashMap();
+			list.adapter = new NewsListAdapter(list);
 			// An empty result leaves the layout without an adapter.
-			if (activity.adapter.getCount() != 0) {// 确认有新闻数据
-				activity.innerLayout
-						.setAdapter(activity.adapter);
+			if (list.adapter.getCount() != 0) {// 确认有新闻数据
+				list.innerLayout
+						.setAdapter(list.adapter);
 			}
 			break;
 		case -1:
-			Toast.makeText(activity.activityGroup,
+			Toast.makeText(list.activityGroup,
 					R.string.load_fiel_prompt, Toast.LENGTH_LONG).show();
 			break;
 		default:

@@ -9,10 +9,10 @@ class NewsLoadThread extends Thread
 {
 	private final int listType;
 	private final String url;
-	final NewsListView activity;
+	final NewsListView list;
 	
-	NewsLoadThread(NewsListView activity,String url,int listType) {
-		this.activity = activity;
+	NewsLoadThread(NewsListView list,String url,int listType) {
+		this.list = list;
 		this.url = url;
 		this.listType = listType;
 		
@@ -22,7 +22,7 @@ class NewsLoadThread extends Thread
 	public void run()
 	{
 		// The false flag and listType are passed through to the fetch.
-		AppHelper.fetchUrlWithCache(url, activity.newsHandler,false,listType);
+		AppHelper.fetchUrlWithCache(url, list.newsHandler,false,listType);
 	}
 
 }

@@ -55,11 +55,9 @@ class BusinessNewsAdapter extends BaseAdapter {
 			holder = new TextItemHolder();
 			view = owner.activity.getLayoutInflater().inflate(R.layout.layout_news_top_item,
 					null);
-			// titleView is bound to the date view id and dateView to the title id. The setText
-			// calls below follow that same pairing.
-			holder.titleView = (TextView) view
-					.findViewById(R.id.tv_date_news_top_item);// 新闻发布日期
 			holder.dateView = (TextView) view
+					.findViewById(R.id.tv_date_news_top_item);// 新闻发布日期
+			holder.titleView = (TextView) view
 					.findViewById(R.id.tv_title_news_top_item);// 新闻标题
 			holder.sourceView = (TextView) view
 					.findViewById(R.id.tv_description_news_top_item);// 新闻描述
@@ -72,8 +70,8 @@ class BusinessNewsAdapter extends BaseAdapter {
 
 		NewsItem item = (NewsItem) owner.newsList.get(i);
 		// 设置文章发布日期和标题
-		holder.titleView.setText(item.getPubDate());
-		holder.dateView.setText(item.getTitle());
+		holder.dateView.setText(item.getPubDate());
+		holder.titleView.setText(item.getTitle());
 	
 		// 文章描述超过40个字符时截断
 		if (item.getDescription().length() > 40) {

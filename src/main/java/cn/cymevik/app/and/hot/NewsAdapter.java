@@ -47,9 +47,9 @@ class NewsAdapter extends BaseAdapter {
 			// 如果历史没有存储的数据，那么就去加载
 			dataView = owner.activity.getLayoutInflater().inflate(
 					R.layout.layout_news_top_item, null);
-			hol.titleView = (TextView) dataView
-					.findViewById(R.id.tv_date_news_top_item);
 			hol.dateView = (TextView) dataView
+					.findViewById(R.id.tv_date_news_top_item);
+			hol.titleView = (TextView) dataView
 					.findViewById(R.id.tv_title_news_top_item);
 			hol.sourceView = (TextView) dataView
 					.findViewById(R.id.tv_description_news_top_item);
@@ -60,8 +60,8 @@ class NewsAdapter extends BaseAdapter {
 			hol = (TextItemHolder) dataView.getTag();
 		}
 		NewsItem item = (NewsItem) owner.newsList.get(position); // 具体某条数据在集合中的索引
-		hol.titleView.setText(item.getPubDate());
-		hol.dateView.setText(item.getTitle());
+		hol.dateView.setText(item.getPubDate());
+		hol.titleView.setText(item.getTitle());
 		// The item itself is shortened, so the cut persists; a 50-character description becomes
 		// its first 40 characters plus "....".
 		if (item.getDescription().length() > 40) {

@@ -32,11 +32,11 @@ class ApkDownloadThread extends Thread
 			progressDialog.dismiss();
 			activity.finish();
 		} catch (Exception e) {
-			// On any failure posts activity.maxVersion as the message code and dismisses the
+			// On any failure posts activity.downloadFailedMessage as the message code and dismisses the
 			// progress dialog.
 			Message msg = new Message();
-			msg.what = activity.maxVersion;
-			activity.connectionReceiver.sendMessage(msg);
+			msg.what = activity.downloadFailedMessage;
+			activity.handler.sendMessage(msg);
 			 // 取消下载对话框显示
             progressDialog.dismiss();
 			e.printStackTrace();

@@ -18,7 +18,7 @@ class DelayedMessageTask extends TimerTask
 	
     @Override   
     public void run(){   
-    	activity.connectionReceiver.sendEmptyMessage(2);   
+    	activity.handler.sendEmptyMessage(2);   
     	// Cancelling the owning timer means it never fires again and its thread ends.
     	timer.cancel();        
     }   

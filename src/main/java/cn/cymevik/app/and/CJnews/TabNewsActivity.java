@@ -85,18 +85,18 @@ public class TabNewsActivity extends ActivityGroup {
 	}
 
 	/**
-	 * 读取设置页保存的图片开关; 未保存过时显示图片 (noImgMode 为 true 表示加载图片).
+	 * 读取设置页保存的图片开关; 未保存过时显示图片.
 	 */
 	final void initSettings() {
 		SharedPreferences prefs = getSharedPreferences("loadImageSet", Activity.MODE_PRIVATE);
 		AppSettingActivity.saveFlow = prefs.getBoolean("isSaveFlow_key", false);
-		AppSettingActivity.noImgMode = prefs.getBoolean("isNoImg_key", true);
+		AppSettingActivity.showImages = prefs.getBoolean("isNoImg_key", true);
 	}
 
 	/**
 	 * 当前是否为WIFI网络
 	 */
-	final boolean checkImageLoadPending() {
+	final boolean isWifiConnected() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netinfo = cm.getActiveNetworkInfo();
 		return netinfo != null && netinfo.getType() == ConnectivityManager.TYPE_WIFI;
@@ -117,7 +117,7 @@ public class TabNewsActivity extends ActivityGroup {
 				.getLayoutParams();
 		cursorWidth = params.width;
 		// 滑动条居中于四分之一屏宽的标题下
-		cursorOffset = (AppConfig.pageIndex / 4 - cursorWidth) / 2;
+		cursorOffset = (AppConfig.screenWidth / 4 - cursorWidth) / 2;
 		params.leftMargin = cursorOffset;
 		cursorView.setLayoutParams(params);
 	}

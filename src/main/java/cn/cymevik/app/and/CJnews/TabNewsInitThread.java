@@ -27,8 +27,7 @@ class TabNewsInitThread extends Thread {
 				.findViewById(R.id.app_set);
 		activity.settingButton.setOnClickListener(activity.settingClickListener);// 绑定事件
 		activity.initSettings();
-		// Must run after initSettings so the pending flag reflects loaded settings.
-		AppSettingActivity.imageLoadPending = activity.checkImageLoadPending();
+		AppSettingActivity.wifiConnected = activity.isWifiConnected();
 		activity.initPages();
 		// Same calls and arguments as a.a.a.b; kept in this order.
 		a.a.a.b.a(10);

@@ -17,8 +17,7 @@ class TopNewsLoadThread extends Thread {
 		activity.flipper.setLongClickable(true);
 		activity.flipper.setOnClickListener(activity.clickListener);
 
-		// pageIndex is passed as the screen height that setFlipperHeight expects.
-		activity.setFlipperHeight(AppConfig.pageIndex);
+		activity.setFlipperHeight(AppConfig.screenWidth);
 
 		AppHelper.fetchUrlWithCache(activity.flashUrl,
 				activity.handler, true, 0);

@@ -111,13 +111,13 @@ public class Top_NewsActivity extends Activity implements
 	/**
 	 * 设置焦点新闻高度
 	 */
-	void setFlipperHeight(int screenHeight) {
+	void setFlipperHeight(int screenWidth) {
 		// Only 720 and 800 get a fixed height; any other value leaves the layout height unchanged.
-		if (screenHeight == 720) {
+		if (screenWidth == 720) {
 			layoutParams = flipper.getLayoutParams();
 			layoutParams.height = 430;
 			flipper.setLayoutParams(layoutParams);
-		} else if (screenHeight == 800) {
+		} else if (screenWidth == 800) {
 			layoutParams = flipper.getLayoutParams();
 			layoutParams.height = 460;
 			flipper.setLayoutParams(layoutParams);
@@ -155,8 +155,8 @@ public class Top_NewsActivity extends Activity implements
 					imageLoader.showImage(drawableFromCache, viewHolder, i);
 					imageReady = true;
 				} else if (bitmap == null
-						&& (!AppSettingActivity.isSaveFlow() || AppSettingActivity.imageLoadPending)
-						&& AppSettingActivity.noImgMode) {
+						&& (!AppSettingActivity.isSaveFlow() || AppSettingActivity.wifiConnected)
+						&& AppSettingActivity.showImages) {
 					imageReady = true;
 					imageLoader.execute(currentImageUrl, viewHolder, i);
 				} else {

@@ -6,7 +6,7 @@ import cn.cymevik.app.and.util.AppConfig;
 import cn.cymevik.app.and.util.AppHelper;
 
 /**
- * Fetches the server version info and posts minVersion when it differs from the installed version
+ * Fetches the server version info and posts updateMessage when it differs from the installed version
  * name.
  */
 public class VersionCheckTask implements Runnable {
@@ -28,7 +28,7 @@ public class VersionCheckTask implements Runnable {
 					.getVersion().equals(AppHelper.getVersionName(activity));
 			if (!activity.isChecked) {
 				Log.i("提示", "版本号不同 ,提示用户升级 ");
-				activity.connectionReceiver.sendEmptyMessage(activity.minVersion);								
+				activity.handler.sendEmptyMessage(activity.updateMessage);								
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();

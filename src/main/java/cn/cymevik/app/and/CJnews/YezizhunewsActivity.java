@@ -55,9 +55,9 @@ public class YezizhunewsActivity extends TabActivity {
 	LinearLayout rootLayout;
 
 	/**
-	 * Version bounds; nothing in this class reads them.
+	 * Codes posted to handler: the update dialog, and the failed download toast.
 	 */
-	int minVersion = 1, maxVersion = 3;
+	int updateMessage = 1, downloadFailedMessage = 3;
 
 	/**
 	 * 检查版本不再提示
@@ -70,10 +70,10 @@ public class YezizhunewsActivity extends TabActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.welcome);
-		AppConfig.pageIndex = AppHelper.getScreenPixels(this, true);
+		AppConfig.screenWidth = AppHelper.getScreenPixels(this, true);
 
-		// Network changes are reported to connectionReceiver.
-		NetworkMonitor.register(connectionReceiver);
+		// NetworkMonitor keeps only the news tab's handler, so this one is not kept.
+		NetworkMonitor.register(handler);
 
 		// 创建快捷方式
 		createShortcutIfNeeded();
@@ -126,9 +126,9 @@ public class YezizhunewsActivity extends TabActivity {
 			boolean rememberCheckState = prefs.getBoolean(checkKey, false);
 			// Defaults to true, so the guide shows once on first start and the flag is then stored
 			// as false.
-			boolean neverShowGuide = prefs.getBoolean("isShowGuide", true);
+			boolean showGuide = prefs.getBoolean("isShowGuide", true);
 			// 引导图片提示
-			if (neverShowGuide) {
+			if (showGuide) {
 				prefs.edit().putBoolean("isShowGuide", false).commit();
 				startActivity(new Intent(this, GuideViewActivity.class));
 				// Calls the lifecycle method directly; the system does not stop the activity
@@ -298,7 +298,7 @@ public class YezizhunewsActivity extends TabActivity {
 	DialogInterface.OnClickListener updateClickListener = new UpdateDialogClickListener(
 			this);
 
-	MainActivityHandler connectionReceiver = new MainActivityHandler(this);
+	MainActivityHandler handler = new MainActivityHandler(this);
 
 	@Override
 	protected void onStop() {

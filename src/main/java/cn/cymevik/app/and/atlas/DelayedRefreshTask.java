@@ -36,7 +36,7 @@ class DelayedRefreshTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		// 耗时的操作完成之后，进行数据更新
-		AppHelper.fetchUrl(owner.activity.feedUrl, owner.activity.feedIndex, true);
+		AppHelper.fetchUrl(owner.activity.feedUrl, owner.activity.handler, true);
 		// The refresh view is static, so this completes whichever list it currently belongs to.
 		ImagesBodyActivity.refreshView.onRefreshComplete();
 	}

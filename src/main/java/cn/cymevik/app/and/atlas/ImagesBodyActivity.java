@@ -32,7 +32,7 @@ public class ImagesBodyActivity extends Activity {
 	OnItemClickListener itemClickListener = new ImageItemClickListener(this);
 	String feedUrl = "http://common.newsapp.example/app/cj2014/pic.xml";
 	/** 接收图集数据的handler */
-	ImagesBodyHandler feedIndex = new ImagesBodyHandler(this);
+	ImagesBodyHandler handler = new ImagesBodyHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class ImagesBodyActivity extends Activity {
 		imageListView = (GridView) refreshView.getRefreshableView();
 		refreshView.setOnRefreshListener(new RefreshTrigger(this));
 		// 图集栏目的缓存编号为3, 缓存过期时直接重新加载
-		AppHelper.fetchUrlWithCache(feedUrl, feedIndex, true, 3);
+		AppHelper.fetchUrlWithCache(feedUrl, handler, true, 3);
 	}
 
 	@Override

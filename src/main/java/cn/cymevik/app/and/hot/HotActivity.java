@@ -193,9 +193,9 @@ public class HotActivity extends ActivityGroup {
     final void initCursor() {
         cursor = (ImageView) findViewById(R.id.hot_cursor);
         cursorWidth = cursor.getWidth();
-        // Example: with AppConfig.pageIndex at 720 and a 60-pixel cursor, the offset is (240 - 60)
+        // Example: with AppConfig.screenWidth at 720 and a 60-pixel cursor, the offset is (240 - 60)
         // / 2 = 90, which centres the cursor in the first third.
-        cursorOffset = ((AppConfig.pageIndex / 3) - cursorWidth) / 2;// 计算偏移量
+        cursorOffset = ((AppConfig.screenWidth / 3) - cursorWidth) / 2;// 计算偏移量
         Matrix matrix = new Matrix();
         matrix.postTranslate(cursorOffset, 0);
         // 将滑动条的图片移动到初始位置

@@ -45,8 +45,8 @@ class BitmapLoadTask extends AsyncTask<Object, Void, Bitmap> {
 			cache.memoryCache.put(url, new SoftReference(bitmap));
 		}else
 		if (bitmap == null
-				&& (!AppSettingActivity.isSaveFlow() || AppSettingActivity.imageLoadPending)
-				&& AppSettingActivity.noImgMode) {
+				&& (!AppSettingActivity.isSaveFlow() || AppSettingActivity.wifiConnected)
+				&& AppSettingActivity.showImages) {
 			// 网络下载图片
 			bitmap = cache.downloadBitmap(url);
 			Log.i("loadImage", "正在下载图片。。。");

@@ -33,8 +33,8 @@ public class NetworkReceiver extends BroadcastReceiver {
 			if (newsList != null && titleHolder != null && newsList.size() > 0) {
 				// 省流模式且非WIFI状态时不加载图片
 				if ((!AppSettingActivity.saveFlow
-						|| AppSettingActivity.imageLoadPending)
-						&& AppSettingActivity.noImgMode) {
+						|| AppSettingActivity.wifiConnected)
+						&& AppSettingActivity.showImages) {
 					System.out.println("打开wifi并下载幻灯图");
 					// The first three items, or as many as the list holds.
 					for (int i = 0; i < 3 && i < newsList.size(); i++) {
@@ -70,11 +70,11 @@ public class NetworkReceiver extends BroadcastReceiver {
 			AppConfig.netAvailable = true;
 			// 拿到当前的数据信息
 			if (netinfo.getTypeName().equals("WIFI")) {
-				AppSettingActivity.imageLoadPending = true;
+				AppSettingActivity.wifiConnected = true;
 				loadSlideImages();
 				System.out.println("============您已切换到wifi浏览状态=============");
 			} else {
-				AppSettingActivity.imageLoadPending = false;
+				AppSettingActivity.wifiConnected = false;
 			}
 			System.out.println("===========您正处在移动网络状态=============");
 		} else {

@@ -60,14 +60,14 @@ public class AppSettingActivity extends Activity {
 	int msgLatest = 4;
 	String forumUrl = "http://bbs.expo-app.example/thread-4946523-1-1.html";
 	/**
-	 * Static, so the saveFlow and noImgMode switches are shared process-wide and read by
+	 * Static, so the saveFlow and showImages switches are shared process-wide and read by
 	 * isSaveFlow from other screens.
 	 */
 	public static boolean saveFlow;
 	/** 将所有的news数据实例对象存放至list */
 	private List newsList;
 	/** 图片持有对象 */
-	private PicItemHolder imageCache;
+	private PicItemHolder viewHolder;
 	private View.OnClickListener noImgClickListener = new ImageToggleListener(
 			this);
 
@@ -78,8 +78,8 @@ public class AppSettingActivity extends Activity {
 	View.OnClickListener feedbackClickListener = new FeedbackClickListener(this);
 	static UpdateInfo updateInfo = null;
 	/** 保存图片开关配置 */
-	public static boolean noImgMode = false;
-	public static boolean imageLoadPending = false;
+	public static boolean showImages = false;
+	public static boolean wifiConnected = false;
 
 	/**
 	 * 模块功能:定义一个工具方法，接收四个参数，由Activity对象自己决定给什么参数，然后对对象进行相应的设置读写
@@ -105,17 +105,17 @@ public class AppSettingActivity extends Activity {
 
 	final void loadNewsImages() {
 		newsList = Top_NewsActivity.newsList;
-		imageCache = Top_NewsActivity.viewHolder;
+		viewHolder = Top_NewsActivity.viewHolder;
 		// Returns with nothing loaded if the news list is empty or the holder from
 		// Top_NewsActivity has not been set.
-		if (newsList.size() == 0 || imageCache == null) {
+		if (newsList.size() == 0 || viewHolder == null) {
 			return;
 		}
-		// In save-flow mode, images load only when imageLoadPending is set.
-		if (saveFlow && !imageLoadPending) {
+		// In save-flow mode, images load only on WIFI.
+		if (saveFlow && !wifiConnected) {
 			return;
 		}
-		if (noImgMode) {
+		if (showImages) {
 			imagesPreloaded = true;
 			// Loads only the first three items, or as many as the list holds.
 			int total = Math.min(3, newsList.size());
@@ -124,7 +124,7 @@ public class AppSettingActivity extends Activity {
 				// Items without an image URL are skipped, and their slot index is simply not
 				// filled.
 				if (imgUrl != null) {
-					new AsyncImageLoader().execute(imgUrl, imageCache, i);
+					new AsyncImageLoader().execute(imgUrl, viewHolder, i);
 				}
 			}
 		}
@@ -189,8 +189,8 @@ public class AppSettingActivity extends Activity {
 		} else {
 			saveFlowButton.setImageResource(R.drawable.off);
 		}
-		// The no-image icon is reversed: off is shown while noImgMode is true.
-		if (noImgMode) {
+		// The no-image icon is off while images are shown.
+		if (showImages) {
 			noImgButton.setImageResource(R.drawable.off);
 		} else {
 			noImgButton.setImageResource(R.drawable.on);

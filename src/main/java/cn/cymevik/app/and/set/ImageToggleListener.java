@@ -12,20 +12,20 @@ class ImageToggleListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// Flips noImgMode, updates the icon in the reversed sense used by onCreate, and saves both
+		// Flips showImages, sets the no-image icon to match (off while images are shown), and saves both
 		// switches.
-		if (activity.noImgMode) {
-			activity.noImgMode = false;
+		if (activity.showImages) {
+			activity.showImages = false;
 			activity.noImgButton.setImageResource(R.drawable.on);
 			activity.saveImageSettings(activity.saveFlowKey, activity.saveFlow,
 					activity.noImgKey,
-					activity.noImgMode);
+					activity.showImages);
 		} else {
-			activity.noImgMode = true;
+			activity.showImages = true;
 			activity.noImgButton.setImageResource(R.drawable.off);
 			activity.saveImageSettings(activity.saveFlowKey, activity.saveFlow,
 					activity.noImgKey,
-					activity.noImgMode);
+					activity.showImages);
 			// 只在首次切换时加载一次图片
 			if (!activity.imagesPreloaded && activity.loadCount++ == 1) {
 				System.out.println("loadImageOnlyOne="

@@ -21,7 +21,7 @@ class SaveFlowToggleListener implements View.OnClickListener {
 					.setImageResource(R.drawable.off);
 			activity.saveImageSettings(activity.saveFlowKey,
 					activity.saveFlow, activity.noImgKey,
-					activity.noImgMode);
+					activity.showImages);
 			// Turning save-flow off loads the images once; loadNewsImages marks them as preloaded
 			// so later toggles skip it.
 			if (!activity.imagesPreloaded) {
@@ -32,7 +32,7 @@ class SaveFlowToggleListener implements View.OnClickListener {
 			activity.saveFlowButton.setImageResource(R.drawable.on);
 			activity.saveImageSettings(activity.saveFlowKey,
 					activity.saveFlow, activity.noImgKey,
-					activity.noImgMode);
+					activity.showImages);
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class AppConfig {
 	public static boolean isLoading = false;
 	public static boolean isDownloading = false;
 	public static HashMap imageCache = new HashMap();
-	public static int pageIndex = 0;
+	public static int screenWidth = 0;
 	
 	public static String networkErrorHtml = "<font style=\"font-size:18px;text-align:center;\">网络不给力！" + "</font>";
 }

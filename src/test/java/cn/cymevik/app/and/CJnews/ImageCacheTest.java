@@ -39,12 +39,12 @@ public class ImageCacheTest extends Host {
 		assertNotNull(fromMemory.getDrawable());
 		// no download while pictures are switched off; with 省流模式 on WIFI, one
 		ImageView view = new ImageView(list.getContext());
-		AppSettingActivity.noImgMode = false;
+		AppSettingActivity.showImages = false;
 		cache.display("http://img.newsapp.example/cj2014/p1.png", view);
 		assertFalse(waitFor(() -> view.getDrawable() != null || p1.exists(), 1000));
-		AppSettingActivity.noImgMode = true;
+		AppSettingActivity.showImages = true;
 		AppSettingActivity.saveFlow = true;
-		AppSettingActivity.imageLoadPending = true;
+		AppSettingActivity.wifiConnected = true;
 		cache.display("http://img.newsapp.example/cj2014/p1.png", view);
 		assertTrue(waitFor(() -> view.getDrawable() != null && p1.exists(), 5000));
 	}

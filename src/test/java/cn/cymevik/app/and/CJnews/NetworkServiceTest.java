@@ -58,9 +58,9 @@ public class NetworkServiceTest extends Host {
 		Drawable before = Top_NewsActivity.viewHolder.picture.getDrawable();
 		connect(ConnectivityManager.TYPE_MOBILE, "MOBILE");
 		assertTrue(AppConfig.netAvailable);
-		assertFalse(AppSettingActivity.imageLoadPending);
+		assertFalse(AppSettingActivity.wifiConnected);
 		connect(ConnectivityManager.TYPE_WIFI, "WIFI");
-		assertTrue(AppSettingActivity.imageLoadPending);
+		assertTrue(AppSettingActivity.wifiConnected);
 		assertTrue(waitFor(() -> picture.exists() && Top_NewsActivity.viewHolder.picture.getDrawable() != before, 10000));
 		// once only
 		picture.delete();

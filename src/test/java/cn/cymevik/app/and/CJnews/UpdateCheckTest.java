@@ -77,11 +77,11 @@ public class UpdateCheckTest extends Host {
 		// MainActivityHandler: 1 update dialog, 2 themes, 3 failed download
 		YezizhunewsActivity.versionInfo = new UpdateInfo();
 		YezizhunewsActivity.versionInfo.setDescription(DESCRIPTION);
-		main.connectionReceiver.handleMessage(Message.obtain(null, 1));
+		main.handler.handleMessage(Message.obtain(null, 1));
 		assertEquals(DESCRIPTION, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		main.connectionReceiver.handleMessage(Message.obtain(null, 2));
+		main.handler.handleMessage(Message.obtain(null, 2));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.cj_app_themes).getVisibility());
-		main.connectionReceiver.handleMessage(Message.obtain(null, 3));
+		main.handler.handleMessage(Message.obtain(null, 3));
 		assertEquals("下载新版本失败", ShadowToast.getTextOfLatestToast());
 		// NewsListHandler: 2 replaces the rows, -1 tells of the failure
 		NewsListView list = headlines(main);

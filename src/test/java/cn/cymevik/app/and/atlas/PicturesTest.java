@@ -38,7 +38,7 @@ public class PicturesTest extends Host {
 
 	static ImagesBodyActivity openTab() {
 		AppSettingActivity.saveFlow = false;
-		AppSettingActivity.noImgMode = true;
+		AppSettingActivity.showImages = true;
 		RuntimeEnvironment.getApplication().getSharedPreferences("check_modle", 0).edit()
 				.putBoolean("isCheck", true).putBoolean("isShowGuide", false).commit();
 		YezizhunewsActivity main = Robolectric.buildActivity(YezizhunewsActivity.class).setup().get();

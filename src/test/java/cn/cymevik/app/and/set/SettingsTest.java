@@ -82,10 +82,10 @@ public class SettingsTest extends Host {
 		assertFalse(prefs("loadImageSet").getBoolean("isNoImg_key", true));
 		assertTrue(prefs("loadImageSet").getBoolean("isSaveFlow_key", false));
 
-		AppSettingActivity.noImgMode = true;
+		AppSettingActivity.showImages = true;
 		AppSettingActivity.saveFlow = false;
 		s = openSettings(); // the next start's news tab reads them back
-		assertFalse(AppSettingActivity.noImgMode);
+		assertFalse(AppSettingActivity.showImages);
 		assertTrue(AppSettingActivity.saveFlow);
 		assertEquals(R.drawable.on, icon(s, R.id.select_1));
 		assertEquals(R.drawable.on, icon(s, R.id.select_2));

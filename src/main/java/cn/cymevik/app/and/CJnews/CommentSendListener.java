@@ -21,8 +21,8 @@ class CommentSendListener implements View.OnClickListener
 				.replace("\n", "\\n").replace("\r", "\\r");
 		if (activity.isReplying) {
 			// replyId must be numeric; parseInt throws on anything else.
-			int charm_id = Integer.parseInt(activity.replyId);
-			activity.webView.loadUrl("javascript:yzz_comment_reply(" + charm_id
+			int pid = Integer.parseInt(activity.replyId);
+			activity.webView.loadUrl("javascript:yzz_comment_reply(" + pid
 					+ "," + activity.topicId + ",'" + escaped + "',"
 					+ activity.userId + ",'" + activity.userName + "')");
 			// Reply mode lasts for one send only.

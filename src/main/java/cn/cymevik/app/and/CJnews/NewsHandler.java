@@ -13,11 +13,11 @@ import cn.cymevik.app.and.util.AppHelper;
  */
 public class NewsHandler extends Handler {
 	
-	private final NewsDetailActivity outer;
+	private final NewsDetailActivity activity;
 
-	public NewsHandler(NewsDetailActivity outer) {
+	public NewsHandler(NewsDetailActivity activity) {
 		super();
-		this.outer = outer;
+		this.activity = activity;
 	}
 
 	
@@ -27,7 +27,7 @@ public class NewsHandler extends Handler {
 		// Message codes: 1 opens comments, 3 refreshes the count label, 4 shows the progress
 		// dialog; 2 reads content_url and drops it.
 		case 1:
-			outer.openComments(); //打开评论列表
+			activity.openComments(); //打开评论列表
 			break;
 		case 2:
 			Bundle bundle = msg.getData();
@@ -35,11 +35,11 @@ public class NewsHandler extends Handler {
 			String articleUrl = (String) bundle.get("content_url");
 			break;
 		case 3:
-			NewsDetailActivity.tieCountView.setText(outer.commentCount+"跟帖"); //修改评论数量
+			NewsDetailActivity.tieCountView.setText(activity.commentCount+"跟帖"); //修改评论数量
 			break;
 		case 4:
 			//若正常启动加载进度条
-			outer.progressDialog = AppHelper.showProgressDialog((Context) outer, true);
+			activity.progressDialog = AppHelper.showProgressDialog((Context) activity, true);
 			break;
 		default:
 			break;

@@ -9,10 +9,10 @@ import android.widget.Toast;
  */
 class PageNavListener implements View.OnClickListener{
 	
-	private final NewsDetailActivity outer;
+	private final NewsDetailActivity activity;
 
-	PageNavListener(NewsDetailActivity outer) {
-		this.outer = outer;
+	PageNavListener(NewsDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {
@@ -23,10 +23,10 @@ class PageNavListener implements View.OnClickListener{
     	if (v.getId()==R.id.look_all) {
 			if (!(NewsDetailActivity.atTop)) {
 				// 获取总页面地址
-				String pageUrl = outer.pageUrl;		  
+				String pageUrl = activity.pageUrl;		  
 				//页面地址拼接
 				String urlAll = pageUrl.substring(0, pageUrl.length() - 6) + "_all.shtml";
-			    new PageLoadTask().execute(urlAll, null, outer.titleFlag);
+			    new PageLoadTask().execute(urlAll, null, activity.titleFlag);
 				NewsDetailActivity.atTop = true;
 			} else {// webView 回到顶部
 				System.out.println("////////////webView 回到顶部////////////");
@@ -46,15 +46,15 @@ class PageNavListener implements View.OnClickListener{
     		if (v.getId() == R.id.nextPage) {    			
     			if (currentPageCount == totalPageCount) {
     				// 如果已经是最后一页
-    				Toast.makeText(outer, "已经是最后一页了！", Toast.LENGTH_LONG).show();	    				
+    				Toast.makeText(activity, "已经是最后一页了！", Toast.LENGTH_LONG).show();	    				
     			} else {
     				
     				// 获取总页面地址
-    				String pageUrl = outer.pageUrl;
+    				String pageUrl = activity.pageUrl;
     				
     				//下一页页面地址拼接
     				String nextUrl = pageUrl.substring(0, pageUrl.length() - 6) + "_" + (currentPageCount + 1) + ".shtml";
-    				new PageLoadTask().execute(nextUrl, null, outer.titleFlag);
+    				new PageLoadTask().execute(nextUrl, null, activity.titleFlag);
     				NewsDetailActivity.atTop = false;
     				System.out.println("\\\\\\\\\\\\\\nextUrl="+ nextUrl);
     			}
@@ -63,23 +63,23 @@ class PageNavListener implements View.OnClickListener{
     		if (v.getId() ==R.id.previousPage) {  			
     			if (currentPageCount == 1) {
     				// 如果已经是第一页
-    				Toast.makeText(outer, "已经是第一页了！", Toast.LENGTH_LONG).show();	
+    				Toast.makeText(activity, "已经是第一页了！", Toast.LENGTH_LONG).show();	
     			} else if (currentPageCount == 2) { //如果当前为第2页
-    			    String preUrl = outer.pageUrl;
-    				new PageLoadTask().execute(preUrl, null, outer.titleFlag);
+    			    String preUrl = activity.pageUrl;
+    				new PageLoadTask().execute(preUrl, null, activity.titleFlag);
     			NewsDetailActivity.atTop = false;  			
     			} else {
     				//获得总页面地址
-        				String pageUrl = outer.pageUrl;
+        				String pageUrl = activity.pageUrl;
         				//获得前一页页面地址
         				String preUrl = pageUrl.substring(0, pageUrl.length() - 6) + "_" + (--currentPageCount) + ".shtml";
-        				new PageLoadTask().execute(preUrl, null, outer.titleFlag);
+        				new PageLoadTask().execute(preUrl, null, activity.titleFlag);
         				NewsDetailActivity.atTop = false;
         				System.out.println("\\\\\\\\\\\\\\nextUrl="+ preUrl);	
     			}
     		}
 		} else {
-			Toast.makeText(outer, "页面获取失败！", Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, "页面获取失败！", Toast.LENGTH_LONG).show();
 		}  
 	}
 }

@@ -9,20 +9,20 @@ import android.webkit.WebView;
  */
 class ProgressChromeClient extends WebChromeClient{
 
-	private final NewsDetailActivity outer;
+	private final NewsDetailActivity activity;
 
-	ProgressChromeClient(NewsDetailActivity outer) {
+	ProgressChromeClient(NewsDetailActivity activity) {
 		super();
-		this.outer = outer;
+		this.activity = activity;
 	}
 	
 	public void onProgressChanged(WebView view, int newProgress) {
 		if (newProgress == 100) {
-			outer.capturePage(); // 页面载入完成后截图, 供分享保存
+			activity.capturePage(); // 页面载入完成后截图, 供分享保存
 		}
 		// Only a full load closes the dialog; a page that never reaches 100 leaves it showing.
-		if (newProgress==100 && outer.progressDialog != null) {
-			outer.progressDialog.cancel();
+		if (newProgress==100 && activity.progressDialog != null) {
+			activity.progressDialog.cancel();
 			}  		
 	}
 }

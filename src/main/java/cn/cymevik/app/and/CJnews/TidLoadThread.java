@@ -11,27 +11,27 @@ import cn.cymevik.app.and.lib.PageContentParser;
  */
 class TidLoadThread extends Thread{
 	
-private final NewsDetailActivity outer;
+private final NewsDetailActivity activity;
 
-TidLoadThread(NewsDetailActivity outer) {
-	this.outer = outer;
+TidLoadThread(NewsDetailActivity activity) {
+	this.activity = activity;
 }
 
 public void run() {
     //用于存放评论的评论信息页面路径
-   if (outer.commentInfoUrl == null) {
+   if (activity.commentInfoUrl == null) {
 		// The URL is built only once and cached on the activity, so later runs reuse the first
 		// articleId, sign and time even if those statics change.
-		outer.commentInfoUrl = "http://comment.portal.example/index.php?c=interface_app&m=get_info&aid=" + NewsDetailActivity.articleId + "&sign="
+		activity.commentInfoUrl = "http://comment.portal.example/index.php?c=interface_app&m=get_info&aid=" + NewsDetailActivity.articleId + "&sign="
 				+ NewsDetailActivity.sign + "&time=" + NewsDetailActivity.time;
 	}
-	String tidStr = PageContentParser.fetchField(outer.commentInfoUrl, "tid", "data");
+	String tidStr = PageContentParser.fetchField(activity.commentInfoUrl, "tid", "data");
 	if (tidStr == null) {
 	   // Toast只能在UI线程中显示
-	   outer.runOnUiThread(new Runnable() {
+	   activity.runOnUiThread(new Runnable() {
 		   @Override
 		   public void run() {
-			   Toast.makeText(outer, "获取文章信息失败", Toast.LENGTH_LONG).show();
+			   Toast.makeText(activity, "获取文章信息失败", Toast.LENGTH_LONG).show();
 		   }
 	   });
 	   // Falling back to "0" keeps parseInt below from throwing; any other non-numeric result from
@@ -39,7 +39,7 @@ public void run() {
 	   tidStr = "0"; //tid未能成功获取时的默认值
 	}
 	
-	outer.tid = Integer.parseInt(tidStr);
-	Log.i("tid", String.valueOf(outer.tid)); 
+	activity.tid = Integer.parseInt(tidStr);
+	Log.i("tid", String.valueOf(activity.tid)); 
 }
 }

@@ -8,24 +8,24 @@ import android.view.View;
  */
 class ToggleVisibilityListener implements View.OnLongClickListener{
 	
-	private final NewsDetailActivity outer;
+	private final NewsDetailActivity activity;
 
-	ToggleVisibilityListener(NewsDetailActivity outer) {
-		this.outer = outer;
+	ToggleVisibilityListener(NewsDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public boolean onLongClick(View v) {
 	    //长按时切换标题栏和评论栏的可见性
-		if(outer.toggleCount++%2==0){
-		  outer.titleBar.setVisibility(View.GONE);
-		  outer.bottomBar.setVisibility(View.GONE);
-		  outer.commentBar.setVisibility(View.GONE);
+		if(activity.toggleCount++%2==0){
+		  activity.titleBar.setVisibility(View.GONE);
+		  activity.bottomBar.setVisibility(View.GONE);
+		  activity.commentBar.setVisibility(View.GONE);
 		}
 		else {
-			outer.titleBar.setVisibility(View.VISIBLE);
-			outer.bottomBar.setVisibility(View.VISIBLE);
-			outer.commentBar.setVisibility(View.VISIBLE);
+			activity.titleBar.setVisibility(View.VISIBLE);
+			activity.bottomBar.setVisibility(View.VISIBLE);
+			activity.commentBar.setVisibility(View.VISIBLE);
 			System.out.println("/////////////////visible//////////////////////");
 		}
 		// Returning false leaves the long press unconsumed, so other handlers on the view still

@@ -262,10 +262,10 @@ public class YezizhunewsActivity extends TabActivity {
 	public void showUpdateDialog(Activity context, UpdateInfo versionInfo) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		// Checking "never remind" goes to neverRemindListener, which is what stops later checks.
-		CheckBox checkbx = new CheckBox(this);
-		checkbx.setText("永不提示");
-		checkbx.setOnCheckedChangeListener(neverRemindListener);
-		builder.setView(checkbx);
+		CheckBox checkBox = new CheckBox(this);
+		checkBox.setText("永不提示");
+		checkBox.setOnCheckedChangeListener(neverRemindListener);
+		builder.setView(checkBox);
 		builder.setTitle("版本升级");
 		builder.setMessage(versionInfo.getDescription());
 		// Both buttons share one listener, which tells them apart by which button was pressed.

@@ -18,8 +18,8 @@ class BusinessHandler extends Handler{
 
 	final BusinessNewsListView owner;
 
-	BusinessHandler (BusinessNewsListView businessnewslistview){
-		owner=businessnewslistview;
+	BusinessHandler (BusinessNewsListView listView){
+		owner=listView;
 	}
 	@Override
     public void handleMessage(Message msg) {

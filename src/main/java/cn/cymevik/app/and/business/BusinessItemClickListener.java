@@ -27,8 +27,8 @@ class BusinessItemClickListener implements View.OnClickListener {
 
 	final BusinessNewsListView owner;
 
-	BusinessItemClickListener(BusinessNewsListView businessnewslistview) {
-		owner = businessnewslistview;
+	BusinessItemClickListener(BusinessNewsListView listView) {
+		owner = listView;
 	}
 
 	@Override
@@ -53,9 +53,9 @@ class BusinessItemClickListener implements View.OnClickListener {
 				AppHelper.showOpenUrlDialog(owner.currentUrl, owner.activity, R.string.msg);
 			} else if (owner.currentAid.equals("1")) {
 				owner.messageHandler = NetworkMonitor.getHandler();
-				Message msg2 = owner.messageHandler.obtainMessage(3);
-				msg2.setData(extra);
-				owner.messageHandler.sendMessage(msg2);
+				Message msg = owner.messageHandler.obtainMessage(3);
+				msg.setData(extra);
+				owner.messageHandler.sendMessage(msg);
 			} else {
 				// Greys the clicked row before the detail screen opens, marking it as read.
 				v.setBackgroundResource(R.color.little_gray);

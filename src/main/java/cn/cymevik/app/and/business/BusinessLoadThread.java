@@ -8,8 +8,8 @@ class BusinessLoadThread extends Thread {
 
     final BusinessNewsListView owner;
 
-    BusinessLoadThread(BusinessNewsListView businessnewslistview) {
-        owner = businessnewslistview;
+    BusinessLoadThread(BusinessNewsListView listView) {
+        owner = listView;
     }
 
     @Override

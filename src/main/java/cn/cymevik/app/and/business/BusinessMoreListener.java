@@ -14,8 +14,8 @@ class BusinessMoreListener  implements View.OnClickListener {
 	
 	final BusinessNewsListView owner;
 
-	BusinessMoreListener(BusinessNewsListView businessnewslistview) {
-		owner = businessnewslistview;
+	BusinessMoreListener(BusinessNewsListView listView) {
+		owner = listView;
 	}
 
 	@Override

@@ -20,8 +20,8 @@ class BusinessNewsAdapter extends BaseAdapter {
 
 	final BusinessNewsListView owner;
 	
-	BusinessNewsAdapter(BusinessNewsListView businessnewslistview) {
-		owner = businessnewslistview;
+	BusinessNewsAdapter(BusinessNewsListView listView) {
+		owner = listView;
 	}
 	
 	@Override
@@ -49,7 +49,7 @@ class BusinessNewsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View view, ViewGroup parent) {
 		TextItemHolder holder = null;
 		if (view == null) {
 			holder = new TextItemHolder();
@@ -68,7 +68,7 @@ class BusinessNewsAdapter extends BaseAdapter {
 			holder = (TextItemHolder) view.getTag();
 		}
 
-		NewsItem item = (NewsItem) owner.newsList.get(i);
+		NewsItem item = (NewsItem) owner.newsList.get(position);
 		// 设置文章发布日期和标题
 		holder.dateView.setText(item.getPubDate());
 		holder.titleView.setText(item.getTitle());
@@ -84,7 +84,7 @@ class BusinessNewsAdapter extends BaseAdapter {
 		holder.sourceView.setText(item.getDescription());
 		
 		System.out.println("========newsBodygetView()=======");
-		view.setId(i);
+		view.setId(position);
 		return view;
 	}
 

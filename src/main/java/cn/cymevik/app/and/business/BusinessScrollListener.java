@@ -10,12 +10,12 @@ import cn.cymevik.app.and.lib.YzzScrollView;
 class BusinessScrollListener implements OnScrollEndListener {
 	 final BusinessNewsListView owner;
 
-	BusinessScrollListener(BusinessNewsListView businessnewslistview) {
-		owner = businessnewslistview;
+	BusinessScrollListener(BusinessNewsListView listView) {
+		owner = listView;
 	}
 
 	@Override
-	public void onScrollEnd(YzzScrollView myscrollview) {
+	public void onScrollEnd(YzzScrollView view) {
 		if (owner.totalCount > 10) {
 			owner.loadMoreView.performClick();
 		}

@@ -12,8 +12,8 @@ import cn.cymevik.app.and.set.AppSettingActivity;
 class BusinessSettingListener implements View.OnClickListener {
     final BusinessActivity owner;
 
-    BusinessSettingListener(BusinessActivity businessactivity) {
-        owner = businessactivity;
+    BusinessSettingListener(BusinessActivity activity) {
+        owner = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class HotHandler extends Handler {
 
     final HotActivity owner;
 
-    public HotHandler(HotActivity hotactivity) {
-        owner = hotactivity;
+    public HotHandler(HotActivity activity) {
+        owner = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ class HotInitThread extends Thread {
 
     final HotActivity owner;
 
-    HotInitThread(HotActivity hotactivity) {
-        owner = hotactivity;
+    HotInitThread(HotActivity activity) {
+        owner = activity;
     }
 
     @Override

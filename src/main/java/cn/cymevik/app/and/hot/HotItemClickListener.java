@@ -26,8 +26,8 @@ class HotItemClickListener implements View.OnClickListener {
 
     final HotNewsListView owner;
 
-    HotItemClickListener(HotNewsListView hotnewslistview) {
-        owner = hotnewslistview;
+    HotItemClickListener(HotNewsListView listView) {
+        owner = listView;
     }
 
     @Override
@@ -46,9 +46,9 @@ class HotItemClickListener implements View.OnClickListener {
             // receive the link.
             if (owner.currentAid.equals("1")) {
                 owner.messageHandler = NetworkMonitor.getHandler();
-                Message msg2 = owner.messageHandler.obtainMessage(3);
-                msg2.setData(extra);
-                owner.messageHandler.sendMessage(msg2);
+                Message msg = owner.messageHandler.obtainMessage(3);
+                msg.setData(extra);
+                owner.messageHandler.sendMessage(msg);
             } else {
                 // Greys the clicked row before the detail screen opens, marking it as read.
                 v.setBackgroundResource(R.color.little_gray);

@@ -14,8 +14,8 @@ class HotMoreListener implements View.OnClickListener {
 
     final HotNewsListView owner;
 
-    HotMoreListener(HotNewsListView hotnewslistview) {
-        owner = hotnewslistview;
+    HotMoreListener(HotNewsListView listView) {
+        owner = listView;
     }
 
     @Override

@@ -11,17 +11,17 @@ import android.view.animation.TranslateAnimation;
 class HotPageChangeListener implements ViewPager.OnPageChangeListener {
     final HotActivity owner;
 
-    HotPageChangeListener(HotActivity hotactivity) {
-        owner = hotactivity;
+    HotPageChangeListener(HotActivity activity) {
+        owner = activity;
     }
 
     @Override
-    public void onPageScrolled(int i, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -30,9 +30,9 @@ class HotPageChangeListener implements ViewPager.OnPageChangeListener {
         // The step per page is the offset on both sides plus the cursor width. Example: an offset
         // of 90 and a width of 60 give 240, so moving from page 0 to page 2 animates from 0 to 480
         // pixels.
-        int one = owner.cursorOffset * 2 + owner.cursorWidth; // 页卡1 -> 页卡2 偏移量
+        int step = owner.cursorOffset * 2 + owner.cursorWidth; // 页卡1 -> 页卡2 偏移量
         System.out.println("///////////onPageSelected=" + i + "////////////////");
-        Animation animation = new TranslateAnimation(one * owner.currentPage, one * i, 0, 0);
+        Animation animation = new TranslateAnimation(step * owner.currentPage, step * i, 0, 0);
         owner.currentPage = i;
         animation.setFillAfter(true);// True:图片停在动画结束位置
         animation.setDuration(300);

@@ -13,8 +13,8 @@ import cn.cymevik.app.and.CJnews.R;
 class HotRadioListener implements RadioGroup.OnCheckedChangeListener {
     final HotActivity owner;
 
-    HotRadioListener(HotActivity hotactivity) {
-        owner = hotactivity;
+    HotRadioListener(HotActivity activity) {
+        owner = activity;
     }
 
     @Override

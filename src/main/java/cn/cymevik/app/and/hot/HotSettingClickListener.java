@@ -14,8 +14,8 @@ class HotSettingClickListener implements View.OnClickListener {
 
     final HotActivity owner;
 
-    HotSettingClickListener(HotActivity hotactivity) {
-        owner = hotactivity;
+    HotSettingClickListener(HotActivity activity) {
+        owner = activity;
     }
 
     @Override

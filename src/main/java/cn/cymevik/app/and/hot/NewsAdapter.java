@@ -30,7 +30,7 @@ class NewsAdapter extends BaseAdapter {
 		}
 		return owner.visibleCount;
 	}
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 	public long getItemId(int id) {
@@ -39,35 +39,35 @@ class NewsAdapter extends BaseAdapter {
 
 	public View getView(int position, View dataView, ViewGroup group) {
 		// 加载数据到BaseAdaper上
-		TextItemHolder hol;
+		TextItemHolder holder;
 		// A recycled row already carries its holder in its tag, so inflation and lookups happen
 		// only once per row view.
 		if (dataView == null) {
-			hol = new TextItemHolder();
+			holder = new TextItemHolder();
 			// 如果历史没有存储的数据，那么就去加载
 			dataView = owner.activity.getLayoutInflater().inflate(
 					R.layout.layout_news_top_item, null);
-			hol.dateView = (TextView) dataView
+			holder.dateView = (TextView) dataView
 					.findViewById(R.id.tv_date_news_top_item);
-			hol.titleView = (TextView) dataView
+			holder.titleView = (TextView) dataView
 					.findViewById(R.id.tv_title_news_top_item);
-			hol.sourceView = (TextView) dataView
+			holder.sourceView = (TextView) dataView
 					.findViewById(R.id.tv_description_news_top_item);
-			hol.coverView = (ImageView)dataView.findViewById(R.id.tv_news_img_item);
-			hol.coverView.setVisibility(View.GONE);
-			dataView.setTag(hol);
+			holder.coverView = (ImageView)dataView.findViewById(R.id.tv_news_img_item);
+			holder.coverView.setVisibility(View.GONE);
+			dataView.setTag(holder);
 		} else {
-			hol = (TextItemHolder) dataView.getTag();
+			holder = (TextItemHolder) dataView.getTag();
 		}
 		NewsItem item = (NewsItem) owner.newsList.get(position); // 具体某条数据在集合中的索引
-		hol.dateView.setText(item.getPubDate());
-		hol.titleView.setText(item.getTitle());
+		holder.dateView.setText(item.getPubDate());
+		holder.titleView.setText(item.getTitle());
 		// The item itself is shortened, so the cut persists; a 50-character description becomes
 		// its first 40 characters plus "....".
 		if (item.getDescription().length() > 40) {
 			item.setDescription(item.getDescription().substring(0, 40) + "....");
 		}
-		hol.sourceView.setText(item.getDescription());
+		holder.sourceView.setText(item.getDescription());
 		System.out.println("========newsBodygetView()=======");
 		// The row's id is its list position, so click handlers can read the position from the
 		// view.

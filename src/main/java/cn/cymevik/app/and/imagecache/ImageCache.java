@@ -138,9 +138,9 @@ public class ImageCache {
 		Bitmap bitmap = null;
 		String fullPath = null;
 		try {
-			File cachePath2 = new File(filePath);
-			if (!cachePath2.isDirectory()) {
-				cachePath2.mkdirs(); // 创建缓存目录
+			File cacheDir = new File(filePath);
+			if (!cacheDir.isDirectory()) {
+				cacheDir.mkdirs(); // 创建缓存目录
 			}
 			fullPath = filePath + fileName; // 构建文件路径名
 			// A missing file returns null through the catch.

@@ -20,9 +20,9 @@ class MenuClickListener implements View.OnClickListener {
 					AboutActivity.class);
 			activity.startActivity(aboutIntent);
 		} else if (v.getId() == activity.guideButton.getId()) {
-			Intent aboutIntent = new Intent(activity,
+			Intent guideIntent = new Intent(activity,
 					GuideViewActivity.class);
-			activity.startActivity(aboutIntent);
+			activity.startActivity(guideIntent);
 		} else {
 			System.out.println("????????????????????????"
 					+ activity.getApplicationContext().getFilesDir()

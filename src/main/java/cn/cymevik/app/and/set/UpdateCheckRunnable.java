@@ -11,8 +11,8 @@ import cn.cymevik.app.and.util.AppHelper;
 public class UpdateCheckRunnable implements Runnable {
 	private final AppSettingActivity activity;
 
-	public UpdateCheckRunnable(AppSettingActivity acti) {
-		this.activity = acti;
+	public UpdateCheckRunnable(AppSettingActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -210,14 +210,14 @@ public class AppHelper {
 	public static String getCommentId(String url_str, boolean lastTriple) {
 		String com_id = "1";
 		String[] strings = url_str.split("/");
-		String str0 = strings[strings.length - 1];
+		String fileName = strings[strings.length - 1];
 		Pattern pattern =  Pattern.compile("([0-9]{3,}+).[^0-9]{2}");
-		Matcher matcher = pattern.matcher(str0);
+		Matcher matcher = pattern.matcher(fileName);
 		if(matcher.find()) {
 			if(lastTriple) {
-				com_id = str0.substring(0, str0.length() - 3);
+				com_id = fileName.substring(0, fileName.length() - 3);
 			} else {
-				com_id = str0.substring(0, str0.length() - 6);
+				com_id = fileName.substring(0, fileName.length() - 6);
 			}
 			Log.i("commentaid_str3", com_id);
 		

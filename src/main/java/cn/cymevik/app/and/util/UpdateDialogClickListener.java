@@ -19,9 +19,9 @@ class UpdateDialogClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE: {
-			Intent intentQQ = new Intent(Intent.ACTION_VIEW);
-			intentQQ.setData(Uri.parse(url));
-			activity.startActivity(intentQQ);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse(url));
+			activity.startActivity(intent);
 			break;
 		}
 		case DialogInterface.BUTTON_NEGATIVE: {

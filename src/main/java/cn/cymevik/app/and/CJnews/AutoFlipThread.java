@@ -18,7 +18,7 @@ class AutoFlipThread extends Thread {
 			try {
 				sleep(8000);
 				Message message = new Message();
-				message.what = 9; // 自动翻页
+				message.what = Top_NewsActivity.autoFlipMessage; // 自动翻页
 				activity.handler.sendMessage(message);
 			} catch (InterruptedException e) {
 				e.printStackTrace();

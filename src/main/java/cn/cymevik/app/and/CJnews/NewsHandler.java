@@ -1,6 +1,5 @@
 package cn.cymevik.app.and.CJnews;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -39,7 +38,7 @@ public class NewsHandler extends Handler {
 			break;
 		case 4:
 			//若正常启动加载进度条
-			activity.progressDialog = AppHelper.showProgressDialog((Context) activity, true);
+			activity.progressDialog = AppHelper.showProgressDialog(activity, true);
 			break;
 		default:
 			break;

@@ -48,8 +48,7 @@ public class PageLoadTask extends AsyncTask<Object, Void, String> {
 		} 
 
 		// 从页面解析器获取页面内容
-		String pageContent = NewsDetailActivity.pageParser.getContent();
-		return pageContent;
+		return NewsDetailActivity.pageParser.getContent();
 	}
 		    
 	// 显示页面内容

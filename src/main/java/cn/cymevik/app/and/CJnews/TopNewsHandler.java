@@ -24,7 +24,7 @@ public class TopNewsHandler extends Handler {
 			activity.handleNewsMessage(msg);
 			break;
 
-		case 9:// 自动翻页
+		case Top_NewsActivity.autoFlipMessage:// 自动翻页
 			// Follows the last fling's direction, forward by default.
 			if (activity.flipForward) {
 				activity.showNextPage();

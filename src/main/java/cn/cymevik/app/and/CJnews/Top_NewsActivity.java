@@ -86,7 +86,7 @@ public class Top_NewsActivity extends Activity implements
 
 	int selectedIndex;
 
-	private final int autoFlipMessage = 9;
+	static final int autoFlipMessage = 9;
 
 	String flashUrl = "http://common.newsapp.example/app/cj2014/flash.xml";
 
@@ -151,8 +151,7 @@ public class Top_NewsActivity extends Activity implements
 				// A cached file is shown at once; otherwise a download starts only when the flow
 				// and no-image settings allow it.
 				if (bitmap != null) {
-					BitmapDrawable drawableFromCache = new BitmapDrawable(bitmap);
-					imageLoader.showImage(drawableFromCache, viewHolder, i);
+					imageLoader.showImage(new BitmapDrawable(bitmap), viewHolder, i);
 					imageReady = true;
 				} else if (bitmap == null
 						&& (!AppSettingActivity.isSaveFlow() || AppSettingActivity.wifiConnected)
@@ -264,8 +263,7 @@ public class Top_NewsActivity extends Activity implements
 
 		// Binds views and fetches the feed; the feed reply comes back through handler as message 1
 		// or 2. Run on this thread, as the views belong to it; the fetch has its own thread.
-		TopNewsLoadThread initThread = new TopNewsLoadThread(this);
-		initThread.run();
+		new TopNewsLoadThread(this).run();
 
 		// Runs until autoFlipping is cleared, sending message 9 every 8 seconds.
 		flipThread.start();

@@ -118,8 +118,7 @@ public class YezizhunewsActivity extends TabActivity {
 	private void startupCheck() {
 
 		// With no network only the dialog shows; the guide and the version check are skipped.
-		boolean connect = isNetworkAvailable();
-		if (!connect) {
+		if (!isNetworkAvailable()) {
 			showNoNetworkDialog(this);
 		} else {
 			prefs = getSharedPreferences("check_modle", 0);
@@ -148,9 +147,7 @@ public class YezizhunewsActivity extends TabActivity {
 	 * 判断网络是否可用
 	 */
 	private boolean isNetworkAvailable() {
-		Context context = this;
-		ConnectivityManager manager = (ConnectivityManager) context
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = manager.getActiveNetworkInfo();
 		// Also records the result in AppConfig.netAvailable for other code.
 		if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
@@ -175,8 +172,7 @@ public class YezizhunewsActivity extends TabActivity {
 		loadingProgress.setMessage("正在下载更新...");
 		loadingProgress.show();
 
-		Thread downloadThread = new ApkDownloadThread(this, loadingProgress);
-		downloadThread.start();
+		new ApkDownloadThread(this, loadingProgress).start();
 	}
 
 	/*

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.cymevik.app.and.CJnews.R;
-import cn.cymevik.app.and.imagecache.ImageCache;
 
 /**
  * List adapter for the album feed. Its count comes from activity.itemCount, which must match
@@ -65,8 +64,7 @@ class ImageItemAdapter extends BaseAdapter {
 		// A value of two literal quote characters is treated as having no image.
 		if (imageURL != null && !imageURL.equals("\"\"")) {
 			Log.i("imageURL", imageURL);
-			ImageCache cac = activity.imageCache;
-			cac.display(imageURL, holder.thumbnail);
+			activity.imageCache.display(imageURL, holder.thumbnail);
 		}
 		
 		System.out.println("------------------bitmap------------");

@@ -26,16 +26,12 @@ class BusinessNewsAdapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		 int count;
          // Example: a totalCount of 7 also sets visibleCount to 7 and returns 7. A totalCount of
          // 30 returns the current visibleCount, which is 10 at first.
          if (owner.totalCount < 10) {
              owner.visibleCount = owner.totalCount;
-             count = owner.visibleCount;
-         } else {
-             count = owner.visibleCount;
          }
-         return count;
+         return owner.visibleCount;
 	}
 
 	@Override

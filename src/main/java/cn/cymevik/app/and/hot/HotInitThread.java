@@ -6,7 +6,6 @@
 package cn.cymevik.app.and.hot;
 
 import android.os.Message;
-import android.view.View;
 import android.widget.ImageButton;
 
 import cn.cymevik.app.and.CJnews.R;
@@ -23,8 +22,7 @@ class HotInitThread extends Thread {
     public void run() {
         owner.settingButton = (ImageButton) owner.findViewById(R.id.hot_app_set);
         owner.settingButton.setOnClickListener(owner.settingClickListener);
-        View firstSelectItem = owner.radioGroup.getChildAt(0);
-        firstSelectItem.setSelected(true);
+        owner.radioGroup.getChildAt(0).setSelected(true);
 
         owner.initCursor();
 

@@ -25,8 +25,6 @@ class NewsAdapter extends BaseAdapter {
 		// 根据list存放数据条数,设置列表适配器不要越出实际数量
 		if (owner.totalCount < 10) {
 			owner.visibleCount = owner.totalCount;
-		} else {
-			owner.visibleCount = owner.visibleCount;
 		}
 		return owner.visibleCount;
 	}

@@ -75,6 +75,6 @@ class BitmapLoadTask extends AsyncTask<Object, Void, Bitmap> {
 	@Override
 	// 此方法可以操作UI组件
 	protected void onPostExecute(Bitmap result) {
-		showBitmap((Bitmap) result);
+		showBitmap(result);
 	}
 }

@@ -22,8 +22,7 @@ public class MyGridView extends RefreshableViewBase {
 	}
 	
 	protected final GridView createGridView(Context context, AttributeSet attrs) {
-		final GridView gv = new InternalGridView(this, context, attrs);
-		return gv;
+		return new InternalGridView(this, context, attrs);
 	}
 
 

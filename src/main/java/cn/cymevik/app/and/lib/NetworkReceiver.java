@@ -41,10 +41,9 @@ public class NetworkReceiver extends BroadcastReceiver {
 						ImageRssItem item = newsList.get(i);
 						String imgUrl = item.getImg();
 						if (imgUrl != null) {
-							AsyncImageLoader loader = new AsyncImageLoader();
 							// Each image goes to its own task along with the holder and its slide
 							// index.
-							loader.execute(imgUrl, titleHolder, i); // 任务1传递三个参数
+							new AsyncImageLoader().execute(imgUrl, titleHolder, i); // 任务1传递三个参数
 						}
 					}
 					// The label turns transparent when images load and black otherwise.

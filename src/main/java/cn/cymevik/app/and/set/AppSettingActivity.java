@@ -144,8 +144,7 @@ public class AppSettingActivity extends Activity {
 	 * that thread dismisses it.
 	 */
 	final void downloadUpdate() {
-		final ProgressDialog pd; // 进度条对话框
-		pd = new ProgressDialog(this);
+		final ProgressDialog pd = new ProgressDialog(this); // 进度条对话框
 		pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		pd.setMessage("正在下载更新...");
 		pd.show();
@@ -178,8 +177,7 @@ public class AppSettingActivity extends Activity {
 		setContentView(R.layout.app_setting);
 		// Wires up the remaining buttons, run on this thread like the two switch buttons below, as
 		// the views belong to it.
-		Thread viewThread = new ViewInitThread(this);
-		viewThread.run();
+		new ViewInitThread(this).run();
 		noImgButton = (ImageButton) findViewById(R.id.select_1);
 		saveFlowButton = (ImageButton) findViewById(R.id.select_2);
 		System.out.println("isSaveFlow_key" + saveFlow);

@@ -11,7 +11,6 @@ class UpdateCheckClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// 开启一个线程来检查版本
-		Thread t = new Thread(new UpdateCheckRunnable(activity));
-		t.start();
+		new Thread(new UpdateCheckRunnable(activity)).start();
 	}
 }

@@ -115,11 +115,10 @@ public class AppHelper {
 
 	public static ProgressDialog showProgressDialog(Context context,
 			boolean isProgressbar) {
-		final boolean showProgressBar = isProgressbar;
 		progressDialog = new ProgressDialog(context, R.style.dialog);
 		progressDialog.show();
 		progressDialog.setCanceledOnTouchOutside(true);
-		if(showProgressBar){
+		if(isProgressbar){
 			progressDialog.setContentView(R.layout.progressbar);
 		} else {
 			progressDialog.setContentView(R.layout.load_progress);
@@ -198,8 +197,7 @@ public class AppHelper {
 		PackageManager packageManager = context.getPackageManager();
 		PackageInfo packageInfo = packageManager.getPackageInfo(
 				context.getPackageName(), 0);
-		String version = packageInfo.versionName;
-		return version;
+		return packageInfo.versionName;
 	}
 
 	public static String getFileName(String url_str) {

@@ -32,10 +32,10 @@ class ApkDownloadThread extends Thread
 			progressDialog.dismiss();
 			activity.finish();
 		} catch (Exception e) {
-			// On any failure posts activity.downloadFailedMessage as the message code and dismisses the
+			// On any failure posts downloadFailedMessage as the message code and dismisses the
 			// progress dialog.
 			Message msg = new Message();
-			msg.what = activity.downloadFailedMessage;
+			msg.what = YezizhunewsActivity.downloadFailedMessage;
 			activity.handler.sendMessage(msg);
 			 // 取消下载对话框显示
             progressDialog.dismiss();

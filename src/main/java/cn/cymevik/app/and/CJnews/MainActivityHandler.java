@@ -24,7 +24,7 @@ public class MainActivityHandler extends Handler
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 1: {//提示用户更新
+		case YezizhunewsActivity.updateMessage: {//提示用户更新
 			activity.showUpdateDialog(activity,activity.versionInfo);
 			break;
 		}
@@ -41,7 +41,7 @@ public class MainActivityHandler extends Handler
 			break;
 		}
 
-		case 3: {
+		case YezizhunewsActivity.downloadFailedMessage: {
 			Toast.makeText(activity.getApplicationContext(), "下载新版本失败", Toast.LENGTH_LONG).show();
 			break;
 		}			

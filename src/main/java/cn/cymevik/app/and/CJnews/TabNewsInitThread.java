@@ -29,7 +29,6 @@ class TabNewsInitThread extends Thread {
 		activity.initSettings();
 		AppSettingActivity.wifiConnected = activity.isWifiConnected();
 		activity.initPages();
-		// Same calls and arguments as a.a.a.b; kept in this order.
 		a.a.a.b.a(10);
 		a.a.a.b.a(activity, "focus_id", "焦点");
 	}

@@ -28,7 +28,7 @@ public class VersionCheckTask implements Runnable {
 					.getVersion().equals(AppHelper.getVersionName(activity));
 			if (!activity.isChecked) {
 				Log.i("提示", "版本号不同 ,提示用户升级 ");
-				activity.handler.sendEmptyMessage(activity.updateMessage);								
+				activity.handler.sendEmptyMessage(YezizhunewsActivity.updateMessage);								
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -57,7 +57,7 @@ public class YezizhunewsActivity extends TabActivity {
 	/**
 	 * Codes posted to handler: the update dialog, and the failed download toast.
 	 */
-	int updateMessage = 1, downloadFailedMessage = 3;
+	static final int updateMessage = 1, downloadFailedMessage = 3;
 
 	/**
 	 * 检查版本不再提示

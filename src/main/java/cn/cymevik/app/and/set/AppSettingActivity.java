@@ -48,16 +48,12 @@ public class AppSettingActivity extends Activity {
 	 */
 	boolean imagesPreloaded = Top_NewsActivity.imageReady;
 	/**
-	 * Must stay equal to the case in UpdateHandler that shows the download failure toast.
+	 * Message codes that UpdateHandler answers.
 	 */
-	static int errorMessageCode = 3;
-	/**
-	 * The message codes 1, 2 and 4 match the cases in UpdateHandler; changing one means changing
-	 * both.
-	 */
-	int msgUpdateNeeded = 1;
-	int msgInfoFailed = 2;
-	int msgLatest = 4;
+	static final int errorMessageCode = 3;
+	static final int msgUpdateNeeded = 1;
+	static final int msgInfoFailed = 2;
+	static final int msgLatest = 4;
 	String forumUrl = "http://bbs.expo-app.example/thread-4946523-1-1.html";
 	/**
 	 * Static, so the saveFlow and showImages switches are shared process-wide and read by

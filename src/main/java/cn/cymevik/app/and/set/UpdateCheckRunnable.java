@@ -27,14 +27,14 @@ public class UpdateCheckRunnable implements Runnable {
 					AppHelper.getVersionName(
 							activity))) {
 				Log.i("提示", "版本号相同无需升级" + AppSettingActivity.updateInfo.getVersion());
-				activity.updateHandler.sendEmptyMessage(activity.msgLatest);
+				activity.updateHandler.sendEmptyMessage(AppSettingActivity.msgLatest);
 			} else {
 				Log.i("提示", "版本号不同 ,提示用户升级 " + AppSettingActivity.updateInfo.getVersion());
 				activity.updateHandler
-						.sendEmptyMessage(activity.msgUpdateNeeded);
+						.sendEmptyMessage(AppSettingActivity.msgUpdateNeeded);
 			}
 		} catch (Exception e) {
-			activity.updateHandler.sendEmptyMessage(activity.msgInfoFailed);
+			activity.updateHandler.sendEmptyMessage(AppSettingActivity.msgInfoFailed);
 			e.printStackTrace();
 			Log.i("other", String.valueOf(e.getMessage()));
 		}

@@ -20,22 +20,21 @@ class UpdateHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		// The codes match msgUpdateNeeded, msgInfoFailed, errorMessageCode and msgLatest.
-		case 1:
+		case AppSettingActivity.msgUpdateNeeded:
 			// 如果有更新就提示
 			activity.showUpdateDialog(activity,
 					AppSettingActivity.updateInfo);
 			break;
-		case 2:
+		case AppSettingActivity.msgInfoFailed:
 			Toast.makeText(activity.getApplicationContext(), "获取服务器更新信息失败",
 					Toast.LENGTH_LONG).show();
 			break;
 		// 对于不同的错误进行处理
-		case 3:
+		case AppSettingActivity.errorMessageCode:
 			Toast.makeText(activity.getApplicationContext(), "下载新版本失败",
 					Toast.LENGTH_LONG).show();
 			break;
-		case 4:
+		case AppSettingActivity.msgLatest:
 			Toast.makeText(activity, "已经是最新的版本", Toast.LENGTH_LONG)
 					.show();
 			break;

@@ -72,7 +72,6 @@ public class XmlFeedWriter {
 			serializer.endTag(null, "channle");
 			serializer.endDocument(); // 写东西到文档尾部
 			fos.flush();
-			fos.close();
 			Log.i("xmlLoad", "xml文件保存成功");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -194,7 +193,6 @@ public class XmlFeedWriter {
 			serializer.endTag(null, "channle");
 			serializer.endDocument(); // 写东西到文档尾部
 			fos.flush();
-			fos.close();
 			Log.i("xmlLoad", "xml文件下载成功");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
